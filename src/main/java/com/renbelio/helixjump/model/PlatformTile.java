@@ -1,0 +1,162 @@
+package com.renbelio.helixjump.model;
+
+import com.badlogic.gdx.graphics.Color;
+import com.renbelio.helixjump.skin.ThemeRegistry;
+import com.renbelio.helixjump.presenter.contract.ModelPresenter;
+
+/**
+ * This is a single tile of a platform group; color changes and movement are pushed to its
+ * ModelPresenter.
+ */
+public final class PlatformTile
+{
+    private String name;
+    private float speed;
+    private Color fallbackColor;
+    private boolean hot;
+    private float position;
+    private boolean solid;
+    private float rate;
+    private boolean highlighted;
+    private float direction;
+    private Color color;
+    private float timer;
+    private boolean reversed;
+    private ModelPresenter listener;
+    
+    public final String getName()
+    {
+        return name;
+    }
+    
+    public final void setName(String name)
+    {
+        this.name = name;
+    }
+    
+    public final float getSpeed()
+    {
+        return speed;
+    }
+    
+    public final void setSpeed(float speed)
+    {
+        this.speed = speed;
+    }
+    
+    public final void setFallbackColor(Color fallbackColor)
+    {
+        this.fallbackColor = fallbackColor;
+    }
+    
+    public final void setHot(boolean hot)
+    {
+        this.hot = hot;
+    }
+    
+    public final void setPosition(float position)
+    {
+        this.position = position;
+    }
+    
+    public final float getPosition()
+    {
+        return position;
+    }
+    
+    public final void setSolid(boolean solid)
+    {
+        this.solid = solid;
+    }
+    
+    public final void setRate(float rate)
+    {
+        this.rate = rate;
+    }
+    
+    public final boolean isHighlighted()
+    {
+        return highlighted;
+    }
+    
+    public final void setHighlighted(boolean highlighted)
+    {
+        this.highlighted = highlighted;
+    }
+    
+    public final void setDirection(float direction)
+    {
+        this.direction = direction;
+    }
+    
+    public final boolean isHot()
+    {
+        return hot;
+    }
+    
+    public final boolean isSolid()
+    {
+        return solid;
+    }
+    
+    public final Color getColor()
+    {
+        return color;
+    }
+    
+    public final void setColor(Color color)
+    {
+        this.color = color;
+        // The color is stored even when no listener is attached.
+        if (listener != null)
+        {
+            listener.setColor(color);
+        }
+    }
+    
+    public final Color resolveColor()
+    {
+        Color themeColor = ThemeRegistry.getInstance()
+                .nextColor();
+        // The fallback color is used only when the theme returns null.
+        return themeColor == null ? fallbackColor : themeColor;
+    }
+    
+    public final void setListener(ModelPresenter listener)
+    {
+        this.listener = listener;
+    }
+    
+    public final void notifyListener()
+    {
+        // A listener must be set before this is called.
+        listener.addBall();
+    }
+    
+    /** 往复移动：每 1/|direction| 时间切换一次方向 */
+    public final void tick(float delta)
+    {
+        // For example, direction 2 gives a half period of 0.5. At 0.016 per call, that is about 31
+        // moves, then one call that only flips direction. The first run has sign -1. With rate 1,
+        // each move is ±0.032. A negative direction inverts the motion. A direction of 0 gives an
+        // infinite period and zero motion.
+        float sign = 1;
+        timer += delta;
+        if (timer <= 1 / Math.abs(direction))
+        {
+            if (!reversed)
+            {
+                sign = -1;
+            }
+            float change = sign * rate * delta * direction;
+            listener.spin(change);
+            position += change;
+        }
+        else
+        {
+            timer = 0;
+            reversed = !reversed;
+        }
+    }
+    
+}

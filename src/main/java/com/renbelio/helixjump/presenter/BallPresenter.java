@@ -1,0 +1,70 @@
+package com.renbelio.helixjump.presenter;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g3d.ModelInstance;
+import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
+import com.badlogic.gdx.graphics.g3d.attributes.FloatAttribute;
+import com.badlogic.gdx.math.av;
+import com.renbelio.helixjump.model.PlatformTile;
+import com.renbelio.helixjump.presenter.contract.ModelPresenter;
+import com.renbelio.helixjump.resources.Assets;
+import com.renbelio.helixjump.resources.Rng;
+import com.renbelio.helixjump.effects.ModelTinter;
+import com.renbelio.helixjump.screens.game.GameScreen;
+
+/**
+ * Adds one blot model instance per addBall call on the tile's view and tints the view from the
+ * tile state.
+ */
+public final class BallPresenter implements ModelPresenter {
+    private PlatformTile state;
+    private ModelTinter view;
+    private Rng random;
+    private int ballCount;
+
+    public BallPresenter(PlatformTile state) {
+        this.random = new Rng();
+        state.attach(this);
+        this.state = state;
+    }
+
+    @Override
+    public final void bind(Object view) {
+        this.view = (ModelTinter) view;
+        this.view.setTexture(this.state.getTexture());
+        this.view.setTint(this.state.getTint());
+    }
+
+    @Override
+    public final void addBall() {
+        Color color = state.getBallColor();
+        int degree = random.nextInt(360);
+        int ballNo = this.ballCount;
+        final ModelInstance mdl = new ModelInstance(Assets.instance.getBlotModel());
+        // With libGDX's default shader, fragments whose alpha falls below 0.5 are discarded
+        // instead of blended.
+        FloatAttribute alphaTest = new FloatAttribute(FloatAttribute.AlphaTest, 0.5f);
+        mdl.materials.a(0).set(alphaTest);
+        mdl.materials.a(0).set(ColorAttribute.createDiffuse(color));
+        // Each new instance sits slightly higher than the previous one
+        mdl.transform.b(new av(0f, ballNo * 0.0001f + 0.01f, 0.75f));
+        mdl.transform.a(av.e, degree);
+        // The color is kept on the instance so it can be read back from the instance itself.
+        mdl.userData = color;
+        // Each instance goes into both GameScreen.instances and this view.
+        GameScreen.instances.a(mdl);
+        this.view.attachModel(mdl);
+        // Incremented after use, so the first ball gets index 0.
+        this.ballCount++;
+    }
+
+    @Override
+    public final void spin(float radian) {
+        this.view.rotateTo(av.e, radian);
+    }
+
+    @Override
+    public final void setColor(Color color) {
+        this.view.setTint(color);
+    }
+}

@@ -1,0 +1,129 @@
+package com.renbelio.helixjump.presenter;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.am;
+import com.badlogic.gdx.math.av;
+import com.renbelio.helixjump.model.BallVisual;
+import com.renbelio.helixjump.skin.Theme;
+import com.renbelio.helixjump.skin.ThemeRegistry;
+import com.renbelio.helixjump.skin.model.ColorScheme;
+import com.renbelio.helixjump.skin.model.RenderState;
+import com.renbelio.helixjump.presenter.contract.PiecePresenter;
+import com.renbelio.helixjump.resources.Vectors;
+import com.renbelio.helixjump.effects.ShapeStyler;
+
+/**
+ * Presents one ring piece. Scale and stretch go to the view as ratios against the last applied
+ * values, so each call keeps only the newest factor in effect.
+ */
+public final class RingPiecePresenter implements PiecePresenter {
+    private float red, green, blue;
+    private Theme colorMapper;
+    private BallVisual piece;
+    private ShapeStyler view;
+    private boolean ready, initialized;
+    private ColorScheme cachedColors;
+    private boolean flipped;
+    private av currentColor;
+    private float lastScale, targetScale;
+
+    public RingPiecePresenter(BallVisual piece) {
+        piece.attach(this);
+        this.piece = piece;
+    }
+
+    @Override
+    public final void bind(Object view) {
+        this.view = (ShapeStyler) view;
+        this.currentColor = new av(1, 1, 1);
+        this.lastScale = 1;
+        this.targetScale = 2;
+        this.ready = false;
+    }
+
+    @Override
+    public final void place(float rot) {
+        this.view.setModel(piece.getModel());
+        this.view.setPosition(new av(0, rot, 0.75f));
+        this.view.applyScale(this.currentColor);
+        // colorMapper is only set here, so rotate and the first applyColors call depend on place
+        // having run.
+        this.colorMapper = ThemeRegistry.getInstance()
+                .getTheme(piece.getThemeId());
+        this.applyColors(piece.getPrimaryColor(), piece.getSecondaryColor(), true);
+        this.ready = true;
+    }
+
+    @Override
+    public final void rotate(float cwRot, float ccwRot, boolean isColliding) {
+        if (!this.ready) {
+            return;
+        }
+        final RenderState state = this.colorMapper.computeState(cwRot, ccwRot, isColliding);
+        this.view.setPosition(state.position);
+        this.view.setColors(state.topColor, state.bottomColor);
+        this.view.applyScale(state.scale);
+        float scale;
+        // The stretch factor is the new scale over lastScale: lastScale 2 and scale 1 stretch by
+        // 0.5, leaving a net y of 1.
+        if (!isColliding) {
+            scale = am.b(-Vectors.THIN_LONG.b, 0.01F, ccwRot);
+            this.view.stretch(new av(1, (scale / this.lastScale), 1));
+        } else {
+            scale = am.b(0.1f, Vectors.THIN_LONG.b, ccwRot);
+            this.view.stretch(new av(1, (scale / this.lastScale), 1));
+        }
+
+        // Mirror the shape whenever the collision state changes
+        if (this.flipped == isColliding) {
+            // After the toggle, flipped always equals !isColliding. So this fires on the first
+            // call with isColliding false and then once per change of isColliding.
+            this.view.stretch(new av(1, 1, -1f));
+            if (!isColliding) {
+                this.targetScale = Vectors.THIN_LONG.b;
+            }
+            this.flipped = !this.flipped;
+        }
+        // This must come after both stretch calls, since they divide by the previous value.
+        this.lastScale = scale;
+    }
+
+    @Override
+    public final void grow() {
+        // Each call adds 0.02 and stretches by the ratio: targetScale 2.0 becoming 2.02 with
+        // lastScale 2.0 stretches by 1.01.
+        this.targetScale += 0.02f;
+        this.view.stretch(new av(1, (this.targetScale / this.lastScale), 1));
+        this.lastScale = this.targetScale;
+    }
+
+    @Override
+    public final void applyColors(Color cwColor, Color ccwColor, boolean isFlipped) {
+        // The scheme is built once from the first colors passed and reused afterward. Later
+        // cwColor values are ignored, while ccwColor is still used when isFlipped is false.
+        if (this.cachedColors == null) {
+            this.cachedColors = this.colorMapper.createScheme(cwColor, ccwColor);
+        }
+        if (isFlipped) {
+            this.view.setColors(this.cachedColors.topColor, this.cachedColors.bottomColor);
+        } else {
+            this.view.setColors(this.cachedColors.fadedColor, ccwColor);
+        }
+    }
+
+    @Override
+    public final void updateColor(float progress) {
+        if (!this.initialized) {
+            // Runs only on the first call: y is squashed to 0.001 once.
+            this.view.stretch(new av(1, 0.001f, 1));
+            this.initialized = true;
+        }
+        this.red = am.b(1.0F, Vectors.MEDIUM_SQUAT.a, progress);
+        this.green = am.b(1.0F, Vectors.MEDIUM_SQUAT.b, progress);
+        this.blue = am.b(1.0F, Vectors.MEDIUM_SQUAT.c, progress);
+        // Dividing by the previous components makes the accumulated scale equal (red, green, blue)
+        // after every call.
+        this.view.applyScale(new av(this.red / this.currentColor.a, this.green / this.currentColor.b, this.blue / this.currentColor.c));
+        this.currentColor = new av(this.red, this.green, this.blue);
+    }
+}

@@ -1,0 +1,210 @@
+package com.renbelio.helixjump.resources;
+
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.graphics.Color;
+import com.renbelio.helixjump.config.LayerInfo;
+import com.renbelio.helixjump.config.LevelInfo;
+import com.renbelio.helixjump.config.PieceIdInfo;
+import com.renbelio.helixjump.config.PieceInfo;
+import com.renbelio.helixjump.config.SectorInfo;
+import com.renbelio.helixjump.config.SkinInfo;
+import com.renbelio.helixjump.model.LevelController;
+import com.renbelio.helixjump.model.PlatformGroup;
+import com.renbelio.helixjump.model.PlatformTile;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builds level towers from configuration. Every input method returns false, so the events pass on
+ * to other processors.
+ */
+public class LevelBuilder implements InputProcessor {
+    /**
+     * These are static fields shared by the helpers, and getLevel resets rng and skinInfo on each
+     * call. Builds must therefore not overlap.
+     */
+    private static Rng rng;
+    private static List<PlatformGroup> sectors;
+    private static SkinInfo skinInfo;
+    public int width;
+    public int height;
+
+    @Override
+    public boolean keyDown(int keycode) {
+        return false;
+    }
+
+    @Override
+    public boolean keyUp(int keycode) {
+        return false;
+    }
+
+    public static LevelController getLevel(int level) {
+        rng = new Rng();
+        LevelInfo levelInfo = ConfigRepository.getLevel(level);
+        skinInfo = ConfigRepository.getSkin(levelInfo.skin);
+
+        // This writes into the LevelInfo object itself. For example, lap 2 on a 30-sector level
+        // gives 50 sectors.
+        levelInfo.size += Settings.getLap() * 10; // Each lap adds ten sectors
+        // This is sectors per layer as a float: 50 sectors over 4 layers gives 12.5.
+        float layerCount = (float) levelInfo.size / levelInfo.layers.size();
+        int currentLayer = 0;
+        List<PlatformGroup> sectors = new ArrayList<>();
+
+        for (int i = 0; i < levelInfo.size; i++) {
+            // The layer advances only at exact multiples of layerCount. With 10, that is i = 10,
+            // 20, 30; with 12.5, it is only 25, 50 and so on.
+            if (i != 0 && i % layerCount == 0) {
+                currentLayer++;
+            }
+            // The first sector asks for difficulty 0 and the last for -1.
+            PlatformGroup group = getSector(levelInfo.layers.get(currentLayer), i == 0, i == levelInfo.size - 1);
+            // Each sector is turned 1.3 further than the one above it, so sector 10 gets -13.
+            group.setAngle(-i * 1.3f);
+            sectors.add(group);
+        }
+        // The list is kept in the static field and is also handed to the controller.
+        LevelBuilder.sectors = sectors;
+
+        LevelController controller = new LevelController();
+        controller.start(level, sectors, skinInfo);
+        return controller;
+    }
+
+    /**
+     * This is the same loop as in getLevel. It also adds the lap bonus to levelInfo.size, so
+     * running both on one LevelInfo adds the bonus twice.
+     */
+    private static List<PlatformGroup> getSectors(LevelInfo levelInfo) {
+        levelInfo.size += Settings.getLap() * 10; // Each lap adds ten sectors
+        float layerCount = (float) levelInfo.size / levelInfo.layers.size();
+        int currentLayer = 0;
+        List<PlatformGroup> sectors = new ArrayList<>();
+
+        for (int i = 0; i < levelInfo.size; i++) {
+            if (i != 0 && i % layerCount == 0) {
+                currentLayer++;
+            }
+            PlatformGroup group = getSector(levelInfo.layers.get(currentLayer), i == 0, i == levelInfo.size - 1);
+            group.setAngle(-i * 1.3f);
+            sectors.add(group);
+        }
+        return sectors;
+    }
+
+    /**
+     * Builds one sector from a difficulty pick. getLevel must have set rng and skinInfo first.
+     */
+    private static PlatformGroup getSector(LayerInfo info, boolean first, boolean last) {
+        int inteasiness;
+        if (first) {
+            inteasiness = 0;
+        } else if (last) {
+            inteasiness = -1;
+        } else {
+            // The value is average plus a seeded draw in [0, range). abs keeps it non-negative,
+            // and 0 becomes 1 so only the first sector uses 0. For example, average -3 with range
+            // 2 gives 3 or 2.
+            inteasiness = (Math.abs(info.average + rng.nextSeededBelow(info.range)));
+            if (inteasiness == 0) {
+                inteasiness = 1;
+            }
+        }
+        SectorInfo sector = ConfigRepository.pickSector(inteasiness);
+
+        List<PlatformTile> pieces = new ArrayList<>();
+        // This is one of 13 steps, 0 to 360 inclusive in steps of 30, taken from the unseeded
+        // generator.
+        float angle = rng.nextUnseededInclusive(12) * 30f;
+        for (PieceIdInfo pieceIdInfo : sector.pieces) {
+            PieceInfo pieceInfo = ConfigRepository.getPiece(pieceIdInfo.id);
+            PlatformTile piece = new PlatformTile();
+            piece.setName(pieceIdInfo.id);
+            piece.setSpeed(pieceInfo.angle);
+            // The jitter lies in [-range, range]: range 3 draws 0..6 and then subtracts 3. The
+            // cast drops any fraction before doubling, so range 2.5 draws 0..4 and then subtracts
+            // 2.5.
+            float tilt = rng.nextSeededInclusive((int) pieceIdInfo.range * 2) - pieceIdInfo.range;
+            piece.setPosition(pieceIdInfo.position + tilt);
+            piece.setHighlighted(pieceInfo.bur);
+            // A tile is hot only when animate is positive; otherwise rate and direction are forced
+            // to 0.
+            piece.setHot(pieceInfo.animate > 0f);
+            piece.setRate(piece.isHot() ? pieceInfo.animate : 0f);
+            piece.setDirection(piece.isHot() ? pieceInfo.speed : 0f);
+            piece.setSolid(pieceInfo.wall);
+            // Highlighted tiles take the skin's bur colour and the others take floor. Every tile
+            // gets blot as its fallback.
+            piece.setColor(piece.isHighlighted() ? Color.valueOf(skinInfo.bur) : Color.valueOf(skinInfo.floor));
+            piece.setFallbackColor(Color.valueOf(skinInfo.blot));
+            pieces.add(piece);
+        }
+        PlatformGroup group = new PlatformGroup(pieces);
+        // Only middle sectors receive the random target angle.
+        if (!first && !last) {
+            group.setTargetAngle(angle);
+        }
+        return group;
+    }
+
+    /**
+     * Builds a single tile with the same setup as the loop in getSector.
+     */
+    private static PlatformTile getPiece(PieceIdInfo pieceIdInfo) {
+        PieceInfo pieceInfo = ConfigRepository.getPiece(pieceIdInfo.id);
+        PlatformTile piece = new PlatformTile();
+        piece.setName(pieceIdInfo.id);
+        piece.setSpeed(pieceInfo.angle);
+        piece.setPosition(rng.nextSeededInclusive((int) pieceIdInfo.range * 2) - pieceIdInfo.range + pieceIdInfo.position);
+        piece.setHighlighted(pieceInfo.bur);
+        piece.setHot(pieceInfo.animate > 0f);
+        piece.setRate(piece.isHot() ? pieceInfo.animate : 0f);
+        piece.setDirection(piece.isHot() ? pieceInfo.speed : 0f);
+        piece.setSolid(pieceInfo.wall);
+        piece.setColor(piece.isHighlighted() ? Color.valueOf(skinInfo.bur) : Color.valueOf(skinInfo.floor));
+        piece.setFallbackColor(Color.valueOf(skinInfo.blot));
+        return piece;
+    }
+
+    public LevelBuilder() {
+    }
+
+    public LevelBuilder(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public boolean keyTyped(char character) {
+        return false;
+    }
+
+    @Override
+    public boolean touchDown(int screenX, int screenY, int pointer, int button) {
+        return false;
+    }
+
+    @Override
+    public boolean touchUp(int screenX, int screenY, int pointer, int button) {
+        return false;
+    }
+
+    @Override
+    public boolean touchDragged(int screenX, int screenY, int pointer) {
+        return false;
+    }
+
+    @Override
+    public boolean mouseMoved(int screenX, int screenY) {
+        return false;
+    }
+
+    @Override
+    public boolean scrolled(int amount) {
+        return false;
+    }
+
+
+}

@@ -1,0 +1,24 @@
+package com.renbelio.helixjump.screens.game;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.app.core.ui.popup.PopupManager;
+import com.renbelio.helixjump.screens.popup.SkinScreen;
+
+final class StartClickListener extends ClickListener {
+    private GameScreen screen;
+
+    StartClickListener(GameScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void clicked(InputEvent event, float x, float y) {
+        com.badlogic.gdx.utils.b.a.b();
+
+        // The skin popup opens first, then both the screen and its level are paused.
+        PopupManager.getInstance().showPopup(SkinScreen.class, screen.controller);
+        screen.pauseGame();
+        screen.level.setPaused(true);
+    }
+}

@@ -1,0 +1,24 @@
+package com.renbelio.helixjump.screens.popup;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.renbelio.helixjump.resources.Settings;
+
+/**
+ * Stores the checked skin index and reloads the host level's ball with it. The index comes from
+ * skinGroup, whose order matches skin_0 to skin_15.
+ */
+final class SkinSelectListener extends ClickListener {
+    private SkinScreen screen;
+    
+    SkinSelectListener(final SkinScreen skinScreen) {
+        this.screen = skinScreen;
+    }
+    
+    @Override
+    public final void clicked(final InputEvent event, final float x, final float y) {
+        com.badlogic.gdx.utils.b.a.b();
+        Settings.setBall(screen.skinGroup.getCheckedIndex());
+        screen.host.loadBall(screen.skinGroup.getCheckedIndex());
+    }
+}

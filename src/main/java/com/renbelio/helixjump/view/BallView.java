@@ -1,0 +1,88 @@
+package com.renbelio.helixjump.view;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g3d.ModelInstance;
+import com.badlogic.gdx.graphics.g3d.attributes.BlendingAttribute;
+import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
+import com.badlogic.gdx.graphics.g3d.attributes.FloatAttribute;
+import com.badlogic.gdx.math.Vector3;
+import com.renbelio.helixjump.presenter.contract.Presenter;
+import com.renbelio.helixjump.resources.Assets;
+import com.renbelio.helixjump.resources.Vectors;
+import com.renbelio.helixjump.effects.ShapeStyler;
+import com.renbelio.helixjump.screens.game.GameScreen;
+
+/**
+ * setLabel must run before every other method, because all of them use ball and shadow.
+ */
+public final class BallView extends Registered<ShapeStyler> implements ShapeStyler {
+    private ModelInstance ball;
+
+    private ModelInstance shadow;
+
+    public BallView(Presenter<ShapeStyler> presenter) {
+        super(presenter);
+    }
+
+    @Override
+    public final void setLabel(String label) {
+        // Builds new ball and shadow instances on every call, replacing the fields.
+        ModelInstance ball = new ModelInstance(Assets.instance.getBallModel(label));
+        ball.materials.a(0).set(ColorAttribute.createSpecular(new Color(0.75f, 0.75f, 0.75f, 1f)));
+        ball.materials.a(0).set(new FloatAttribute(FloatAttribute.Shininess, 7f));
+        GameScreen.instances.a(ball);
+        this.ball = ball;
+
+        ModelInstance shadow = new ModelInstance(Assets.instance.getTailModel());
+        // Only the first argument comes from THIN_LONG (0.7); the other two are 1.
+        shadow.transform.c(Vectors.THIN_LONG.x, 1f, 1f);
+        BlendingAttribute blending = new BlendingAttribute(6406, 771);
+        shadow.materials.a(0).set(blending);
+        FloatAttribute alpha = new FloatAttribute(FloatAttribute.AlphaTest, 0.01f);
+        shadow.materials.a(0).set(alpha);
+        // The shadow gets the same specular and shininess values as the ball.
+        shadow.materials.a(0).set(ColorAttribute.createSpecular(new Color(0.75f, 0.75f, 0.75f, 1f)));
+        shadow.materials.a(0).set(new FloatAttribute(FloatAttribute.Shininess, 7f));
+        GameScreen.instances.a(shadow);
+        this.shadow = shadow;
+    }
+
+    @Override
+    public final void setGradient(Color ballColor, Color shadowColor) {
+        // If setLabel has not run yet, ball and shadow are still null here.
+        ball.userData = ballColor;
+        shadow.userData = shadowColor;
+        ball.materials.a(0).set(ColorAttribute.createDiffuse(ballColor));
+        shadow.materials.a(0).set(ColorAttribute.createDiffuse(shadowColor));
+    }
+
+    @Override
+    public final void setOrigin(Vector3 position) {
+        ball.transform.a(position);
+        // The shadow sits 0.09 above the given position, so a ball at y 2.0 puts it at 2.09.
+        shadow.transform.a(new Vector3(position.x, position.y + 0.09f, position.z));
+    }
+
+    @Override
+    public final void moveTo(Vector3 position, float alpha) {
+        // Only the ball is updated here, and the shadow is left as it is.
+        ball.transform.a(position, alpha);
+    }
+
+    @Override
+    public final void addPoint(Vector3 point) {
+        // addPoint acts on the ball and removePoint on the shadow. Nothing is added to or removed
+        // from a collection.
+        ball.transform.c(point.x, point.y, point.z);
+    }
+
+    @Override
+    public final void removePoint(Vector3 point) {
+        shadow.transform.c(point.x, point.y, point.z);
+    }
+
+    public final void show() {
+        GameScreen.instances.c(ball, true);
+        GameScreen.instances.c(shadow, true);
+    }
+}
