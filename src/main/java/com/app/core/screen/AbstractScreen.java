@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
-import com.badlogic.gdx.utils.b.a;
+import com.badlogic.gdx.Gdx;
 import com.renbelio.helixjump.resources.Assets;
 
 /**
@@ -23,7 +23,7 @@ public abstract class AbstractScreen extends Stage implements Screen {
    */
   protected AbstractScreen() {
     //noinspection ConstantConditions
-    super(new com.badlogic.gdx.utils.c.b(Config.screenWidth, Config.screenHeight));
+    super(new com.badlogic.gdx.utils.viewport.StretchViewport(Config.screenWidth, Config.screenHeight));
   }
 
   public abstract void setup();
@@ -42,11 +42,11 @@ public abstract class AbstractScreen extends Stage implements Screen {
   public void render(float delta) {
     // Without a clear color the screen is cleared to opaque white.
     if (clearColor != null)
-      a.f_2.glClearColor(clearColor.r, clearColor.g, clearColor.b, clearColor.a);
+      Gdx.gl.glClearColor(clearColor.r, clearColor.g, clearColor.b, clearColor.a);
     else
-      a.f_2.glClearColor(1, 1, 1, 1);
+      Gdx.gl.glClearColor(1, 1, 1, 1);
 
-    a.f_2.glClear(GL20.GL_COLOR_BUFFER_BIT);
+    Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
     // Actors are updated before drawing, and onRender runs after the stage is drawn, so anything
     // it draws appears on top.
@@ -58,12 +58,20 @@ public abstract class AbstractScreen extends Stage implements Screen {
 
   @SuppressWarnings("EmptyMethod")
   @Override
-  public void b() {
+  public void pause() {
   }
 
   @Override
-  public final void a() {
-    a.d.a(this);
+  public void resume() {
+  }
+
+  @Override
+  public void hide() {
+  }
+
+  @Override
+  public final void show() {
+    Gdx.input.setInputProcessor(this);
 
     onShow();
   }
@@ -71,17 +79,17 @@ public abstract class AbstractScreen extends Stage implements Screen {
   @Override
   public final void resize(int width, int height) {
     //noinspection SuspiciousNameCombination
-    getViewport().a(width, height, true);
+    getViewport().update(width, height, true);
   }
 
   @Override
   public boolean keyUp(int keyCode) {
     // back, escape and menu keys
-    if ((keyCode == 4 || keyCode == 131 || keyCode == 82)) {
+    if ((keyCode == 4 || keyCode == 111 || keyCode == 82)) {
       // An open popup takes the key first; the other call runs only when no popup was open.
       // Returning false leaves the event unhandled.
       if (!PopupManager.getInstance().hideTopPopup())
-        a.a_3.e();
+        Gdx.app.exit();
     }
 
     return false;

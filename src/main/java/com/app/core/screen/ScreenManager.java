@@ -30,7 +30,7 @@ public class ScreenManager {
   }
 
   public final void changeScreen(ScreenType screenType, Object... args) {
-    Screen _screen = this.game.e();
+    Screen _screen = this.game.getScreen();
 
     if (ScreenDataProvider.class.isInstance(screen)) {
       ScreenDataProvider screenDataProvider = (ScreenDataProvider) _screen;

@@ -1,6 +1,6 @@
 package com.renbelio.helixjump.effects;
 
-import com.badlogic.gdx.math.av;
+import com.badlogic.gdx.math.Vector3;
 import com.renbelio.helixjump.model.PlatformTile;
 
 import java.util.List;
@@ -10,8 +10,8 @@ public interface PathPainter {
     /**
      * Because handles is varargs, callers may pass the point with no handle values.
      */
-    void moveAlong(av point, float... handles);
+    void moveAlong(Vector3 point, float... handles);
     void setSegments(List<PlatformTile> segments);
-    void setVertices(float[] vertices, av... points);
-    void addPoints(av... point);
+    void setVertices(float[] vertices, Vector3... points);
+    void addPoints(Vector3... point);
 }

@@ -61,9 +61,9 @@ public final class Level implements TubeListener {
                 // Create the centre tube for the end plane
                 final Model model = Assets.instance.getTubeModel();
                 final ModelInstance tube = new ModelInstance(model);
-                tube.materials.a(0).set(ColorAttribute.createDiffuse(color));
-                tube.materials.a(0).set(ColorAttribute.createSpecular(Color.BLACK));
-                tube.transform.e(new Vector3(0.0F, -6.5F, 0.0F));
+                tube.materials.get(0).set(ColorAttribute.createDiffuse(color));
+                tube.materials.get(0).set(ColorAttribute.createSpecular(Color.BLACK));
+                tube.transform.translate(new Vector3(0.0F, -6.5F, 0.0F));
                 // Keeps the tube colour with the instance for later readers.
                 tube.userData = color;
                 // Static field, so each new Level replaces the previous overlay tube.
@@ -101,20 +101,20 @@ public final class Level implements TubeListener {
 
     // Stop the game
     public void stop() {
-        tubeView.stopGame();
+        tubeView.hideHud();
     }
 
     // Pause the current game
     public void pause() {
         // Clears the finished flag before the screen pauses.
         levelInfo.setFinished(false);
-        tubeView.pauseGame();
+        tubeView.pause();
     }
 
     // Reset the current game
     @Override
     public void reset() {
-        tubeView.resetGame();
+        tubeView.nextLevel();
     }
 
     @Override

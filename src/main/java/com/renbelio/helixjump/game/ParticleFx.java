@@ -1,6 +1,6 @@
 package com.renbelio.helixjump.game;
 
-import com.badlogic.gdx.a.f;
+import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g3d.Environment;
@@ -70,21 +70,21 @@ public final class ParticleFx {
         fireworkParticles.add(fireworkBatch);
 
         // Asset manager and parameters
-        f manager = new f();
+        AssetManager manager = new AssetManager();
         // The load parameters bind each effect to a system's batches. An effect must be added to
         // the system whose batches it was loaded with.
         ParticleEffectLoadParameter smallEffectLoadParam = new ParticleEffectLoadParameter(particles.getBatches());
         ParticleEffectLoadParameter fireworkLoadParam = new ParticleEffectLoadParameter(fireworkParticles.getBatches());
 
         // Load a number of effects
-        manager.a("models/rebound_mini.pfx", ParticleEffect.class, smallEffectLoadParam);
-        manager.a("models/tail.pfx", ParticleEffect.class, smallEffectLoadParam);
-        manager.a("models/bubbles.pfx", ParticleEffect.class, smallEffectLoadParam);
-        manager.a("models/firework2.pfx", ParticleEffect.class, fireworkLoadParam);
+        manager.load("models/rebound_mini.pfx", ParticleEffect.class, smallEffectLoadParam);
+        manager.load("models/tail.pfx", ParticleEffect.class, smallEffectLoadParam);
+        manager.load("models/bubbles.pfx", ParticleEffect.class, smallEffectLoadParam);
+        manager.load("models/firework2.pfx", ParticleEffect.class, fireworkLoadParam);
 
-        manager.b();
+        manager.finishLoading();
         // Initialise and add rebound jump effect
-        reboundEffect = (ParticleEffect) manager.a("models/rebound_mini.pfx");
+        reboundEffect = (ParticleEffect) manager.get("models/rebound_mini.pfx");
         // Each effect is a copy, so the two rebounds from the same asset can be scaled and moved
         // on their own.
         reboundEffect = reboundEffect.copy();
@@ -95,7 +95,7 @@ public final class ParticleFx {
         particles.add(reboundEffect);
 
         // Initialise and add a small rebound jump effect
-        reboundSmallEffect = (ParticleEffect) manager.a("models/rebound_mini.pfx");
+        reboundSmallEffect = (ParticleEffect) manager.get("models/rebound_mini.pfx");
         reboundSmallEffect = reboundSmallEffect.copy();
         reboundSmallEffect.init();
         reboundSmallEffect.translate(new Vector3(0.0F, 0.0F, 0.75F));
@@ -104,24 +104,24 @@ public final class ParticleFx {
         particles.add(reboundSmallEffect);
 
         // Initialise and add element tail effect
-        tailEffect = (ParticleEffect) manager.a("models/tail.pfx");
+        tailEffect = (ParticleEffect) manager.get("models/tail.pfx");
         tailEffect = tailEffect.copy();
         // Starts at y 3. startTail lowers it by 2.91 to 0.09, and stopTail restores it.
         tailEffect.translate(new Vector3(0.0F, 3.0F, 0.75F));
-        ((ParticleController) tailEffect.getControllers().a(0)).findInfluencer(
-                ModelInfluencer.Single.class).models.c().getMaterial("initialShadingGroup").set(blend);
-        ((ParticleController) tailEffect.getControllers().a(1)).findInfluencer(
-                ModelInfluencer.Single.class).models.c().getMaterial("initialShadingGroup").set(blend);
-        ((ParticleController) tailEffect.getControllers().a(0)).findInfluencer(
+        ((ParticleController) tailEffect.getControllers().get(0)).findInfluencer(
+                ModelInfluencer.Single.class).models.first().getMaterial("initialShadingGroup").set(blend);
+        ((ParticleController) tailEffect.getControllers().get(1)).findInfluencer(
+                ModelInfluencer.Single.class).models.first().getMaterial("initialShadingGroup").set(blend);
+        ((ParticleController) tailEffect.getControllers().get(0)).findInfluencer(
                 ColorInfluencer.Single.class).alphaValue.setHigh(0.5F);
-        ((ParticleController) tailEffect.getControllers().a(1)).findInfluencer(
+        ((ParticleController) tailEffect.getControllers().get(1)).findInfluencer(
                 ColorInfluencer.Single.class).alphaValue.setHigh(0.35F);
         // Initialised only after its materials and alpha highs are set, unlike the other effects.
         tailEffect.init();
         particles.add(tailEffect);
 
         // Initialises bubble effect
-        bubbleEffect = (ParticleEffect) manager.a("models/bubbles.pfx");
+        bubbleEffect = (ParticleEffect) manager.get("models/bubbles.pfx");
         bubbleEffect = bubbleEffect.copy();
         bubbleEffect.init();
         // Bubbles sit below and behind the play area, at three quarters scale.
@@ -130,7 +130,7 @@ public final class ParticleFx {
         particles.add(bubbleEffect);
 
         // Initialises firework effect
-        fireworkEffect = (ParticleEffect) manager.a("models/firework2.pfx");
+        fireworkEffect = (ParticleEffect) manager.get("models/firework2.pfx");
         fireworkEffect = fireworkEffect.copy();
         fireworkEffect.init();
         fireworkEffect.translate(new Vector3(0.0F, -5.0F, 1.0F));
@@ -161,9 +161,9 @@ public final class ParticleFx {
         GradientColorValue gradient = new GradientColorValue();
         gradient.setColors(new float[]{color.r, color.g, color.b});
 
-        ((ParticleController) reboundEffect.getControllers().a(0)).findInfluencer(
+        ((ParticleController) reboundEffect.getControllers().get(0)).findInfluencer(
                 ColorInfluencer.Single.class).colorValue = gradient;
-        ((ParticleController) reboundSmallEffect.getControllers().a(0)).findInfluencer(
+        ((ParticleController) reboundSmallEffect.getControllers().get(0)).findInfluencer(
                 ColorInfluencer.Single.class).colorValue = gradient;
     }
 
@@ -172,9 +172,9 @@ public final class ParticleFx {
         GradientColorValue gradient = new GradientColorValue();
         gradient.setColors(new float[]{color.r, color.g, color.b});
 
-        ((ParticleController) tailEffect.getControllers().a(0)).findInfluencer(
+        ((ParticleController) tailEffect.getControllers().get(0)).findInfluencer(
                 ColorInfluencer.Single.class).colorValue = gradient;
-        ((ParticleController) tailEffect.getControllers().a(1)).findInfluencer(
+        ((ParticleController) tailEffect.getControllers().get(1)).findInfluencer(
                 ColorInfluencer.Single.class).colorValue = gradient;
     }
 

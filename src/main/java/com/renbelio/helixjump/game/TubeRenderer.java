@@ -3,7 +3,7 @@ package com.renbelio.helixjump.game;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
-import com.badlogic.gdx.math.am;
+import com.badlogic.gdx.math.MathUtils;
 
 /** Two-dimensional colourful background */
 public final class TubeRenderer {
@@ -60,9 +60,9 @@ public final class TubeRenderer {
 
     // Interpolates a new colour between two others based on LERP parameter
     private static Color lerpColor(final Color first, final Color second, final float lerp) {
-        float r = am.b(first.r, second.r, lerp);
-        float g = am.b(first.g, second.g, lerp);
-        float b = am.b(first.b, second.b, lerp);
+        float r = MathUtils.lerp(first.r, second.r, lerp);
+        float g = MathUtils.lerp(first.g, second.g, lerp);
+        float b = MathUtils.lerp(first.b, second.b, lerp);
 
         // Alpha is always 1. A new Color is allocated for every corner on every frame in the
         // eight-colour mode.

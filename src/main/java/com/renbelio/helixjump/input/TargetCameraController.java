@@ -2,6 +2,7 @@ package com.renbelio.helixjump.input;
 
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.g3d.utils.CameraInputController;
+import com.badlogic.gdx.math.Vector2;
 import com.renbelio.helixjump.game.Level;
 
 /** Camera controller that hands rotation drags to the level instead of moving the camera */
@@ -54,5 +55,35 @@ public final class TargetCameraController extends CameraInputController {
     public boolean zoom(final float amount) {
         // Zoom is always refused, so the camera distance never changes.
         return false;
+    }
+
+    /** Gesture listener that ignores taps, pinches and pans. */
+    private static final class EmptyGestureListener extends CameraInputController.CameraGestureListener {
+
+        /**
+         * Protected, so only this package or subclasses can create one.
+         */
+        protected EmptyGestureListener() {
+
+        }
+
+        /**
+         * Returning false for tap, pinch and pan leaves these gestures unhandled, so they never move
+         * the camera.
+         */
+        @Override
+        public boolean tap(final float x, final float y, final int count, final int button) {
+            return false;
+        }
+
+        @Override
+        public boolean pinch(final Vector2 initialPointer1, final Vector2 initialPointer2, final Vector2 pointer1, final Vector2 pointer2) {
+            return false;
+        }
+
+        @Override
+        public boolean pan(final float x, final float y, final float deltaX, final float deltaY) {
+            return false;
+        }
     }
 }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g3d.ModelInstance;
 import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
 import com.badlogic.gdx.graphics.g3d.attributes.FloatAttribute;
-import com.badlogic.gdx.math.av;
+import com.badlogic.gdx.math.Vector3;
 import com.renbelio.helixjump.model.PlatformTile;
 import com.renbelio.helixjump.presenter.contract.ModelPresenter;
 import com.renbelio.helixjump.resources.Assets;
@@ -24,35 +24,35 @@ public final class BallPresenter implements ModelPresenter {
 
     public BallPresenter(PlatformTile state) {
         this.random = new Rng();
-        state.attach(this);
+        state.setListener(this);
         this.state = state;
     }
 
     @Override
     public final void bind(Object view) {
         this.view = (ModelTinter) view;
-        this.view.setTexture(this.state.getTexture());
-        this.view.setTint(this.state.getTint());
+        this.view.setTexture(this.state.getName());
+        this.view.setTint(this.state.getColor());
     }
 
     @Override
     public final void addBall() {
-        Color color = state.getBallColor();
-        int degree = random.nextInt(360);
+        Color color = state.resolveColor();
+        int degree = random.nextSeededBelow(360);
         int ballNo = this.ballCount;
         final ModelInstance mdl = new ModelInstance(Assets.instance.getBlotModel());
         // With libGDX's default shader, fragments whose alpha falls below 0.5 are discarded
         // instead of blended.
         FloatAttribute alphaTest = new FloatAttribute(FloatAttribute.AlphaTest, 0.5f);
-        mdl.materials.a(0).set(alphaTest);
-        mdl.materials.a(0).set(ColorAttribute.createDiffuse(color));
+        mdl.materials.get(0).set(alphaTest);
+        mdl.materials.get(0).set(ColorAttribute.createDiffuse(color));
         // Each new instance sits slightly higher than the previous one
-        mdl.transform.b(new av(0f, ballNo * 0.0001f + 0.01f, 0.75f));
-        mdl.transform.a(av.e, degree);
+        mdl.transform.setToTranslation(new Vector3(0f, ballNo * 0.0001f + 0.01f, 0.75f));
+        mdl.transform.rotate(Vector3.Y, degree);
         // The color is kept on the instance so it can be read back from the instance itself.
         mdl.userData = color;
         // Each instance goes into both GameScreen.instances and this view.
-        GameScreen.instances.a(mdl);
+        GameScreen.instances.add(mdl);
         this.view.attachModel(mdl);
         // Incremented after use, so the first ball gets index 0.
         this.ballCount++;
@@ -60,7 +60,7 @@ public final class BallPresenter implements ModelPresenter {
 
     @Override
     public final void spin(float radian) {
-        this.view.rotateTo(av.e, radian);
+        this.view.rotateTo(Vector3.Y, radian);
     }
 
     @Override

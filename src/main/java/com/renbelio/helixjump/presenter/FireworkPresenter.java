@@ -1,7 +1,7 @@
 package com.renbelio.helixjump.presenter;
 
-import com.badlogic.gdx.math.am;
-import com.badlogic.gdx.math.av;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector3;
 import com.renbelio.helixjump.model.PlatformGroup;
 import com.renbelio.helixjump.model.PlatformTile;
 import com.renbelio.helixjump.presenter.contract.ParticlePresenter;
@@ -16,59 +16,59 @@ import com.renbelio.helixjump.effects.PathPainter;
 public final class FireworkPresenter implements ParticlePresenter {
     private PlatformGroup source;
     private PathPainter view;
-    private av[] offsets, sizes;
+    private Vector3[] offsets, sizes;
     private float[] speeds;
 
     public FireworkPresenter(PlatformGroup piece) {
-        piece.attach(this);
+        piece.setView(this);
         this.source = piece;
     }
 
     @Override
     public final void bind(Object view) {
         this.view = (PathPainter) view;
-        this.view.setTiles(this.source.getTiles());
+        this.view.setSegments(this.source.getItems());
         Rng random = new Rng();
-        this.offsets = new av[this.source.getTiles().size()];
-        this.speeds = new float[this.source.getTiles().size()];
-        this.sizes = new av[this.source.getTiles().size()];
+        this.offsets = new Vector3[this.source.getItems().size()];
+        this.speeds = new float[this.source.getItems().size()];
+        this.sizes = new Vector3[this.source.getItems().size()];
         int index = 0;
-        for (PlatformTile p : this.source.getTiles()) {
+        for (PlatformTile p : this.source.getItems()) {
             // (r - 0.5) * 2 maps r from 0..1 to -1..1, so each component is OFFSET_DOWN plus up to
             // one LARGE_BOUNCE either way. For example, r 0.75 adds half of LARGE_BOUNCE.
-            float vx = Vectors.OFFSET_DOWN.a + ((random.nextFloat() - 0.5f) * 2.0f) * Vectors.LARGE_BOUNCE.a;
-            float vy = Vectors.OFFSET_DOWN.b + ((random.nextFloat() - 0.5f) * 2.0f) * Vectors.LARGE_BOUNCE.b;
-            float vz = Vectors.OFFSET_DOWN.c + ((random.nextFloat() - 0.5f) * 2.0f) * Vectors.LARGE_BOUNCE.c;
-            this.offsets[index] = new av(vx, vy, vz);
-            av rv = this.offsets[index].a().d();
-            // The x size starts at 1.0 and adds half of rv.a, while y and z are half of rv.
-            this.sizes[index] = new av(1.0f + rv.a * 0.5f, rv.b * 0.5f, rv.c * 0.5f);
+            float vx = Vectors.OFFSET_DOWN.x + ((random.nextUnseededFloat() - 0.5f) * 2.0f) * Vectors.LARGE_BOUNCE.x;
+            float vy = Vectors.OFFSET_DOWN.y + ((random.nextUnseededFloat() - 0.5f) * 2.0f) * Vectors.LARGE_BOUNCE.y;
+            float vz = Vectors.OFFSET_DOWN.z + ((random.nextUnseededFloat() - 0.5f) * 2.0f) * Vectors.LARGE_BOUNCE.z;
+            this.offsets[index] = new Vector3(vx, vy, vz);
+            Vector3 rv = this.offsets[index].cpy().nor();
+            // The x size starts at 1.0 and adds half of rv.x, while y and z are half of rv.
+            this.sizes[index] = new Vector3(1.0f + rv.x * 0.5f, rv.y * 0.5f, rv.z * 0.5f);
 
             // The speed is -1.5 plus a spread of 0.5 either way, e.g. r 0.2 gives -1.8.
-            this.speeds[index] = -1.5f + (random.nextFloat() - 0.5f);
+            this.speeds[index] = -1.5f + (random.nextUnseededFloat() - 0.5f);
             index++;
         }
     }
 
     @Override
     public final void moveOrigin(float depth) {
-        this.view.addPoints(new av[]{new av(0, depth, 0)});
+        this.view.addPoints(new Vector3[]{new Vector3(0, depth, 0)});
     }
 
     @Override
     public final void update(float t) {
-        av[] points = new av[this.source.getTiles().size()];
+        Vector3[] points = new Vector3[this.source.getItems().size()];
         int index = 0;
-        for (PlatformTile p : this.source.getTiles()) {
+        for (PlatformTile p : this.source.getItems()) {
             // Adding the group rotation makes each point follow the group's spin as well as its
             // tile angle.
-            final float angle = this.source.getRotation() + p.getAngle();
-            final float x = this.offsets[index].a * t * am.c(angle);
+            final float angle = this.source.getTargetAngle() + p.getPosition();
+            final float x = this.offsets[index].x * t * MathUtils.sinDeg(angle);
             // y grows with t squared, while x and z grow linearly with t.
-            final float y = (this.offsets[index].b) * t * t;
-            final float l = this.offsets[index].c * t;
-            final float z = l * am.d(angle);
-            points[index] = new av(x, y + this.source.getBaseY(), z);
+            final float y = (this.offsets[index].y) * t * t;
+            final float l = this.offsets[index].z * t;
+            final float z = l * MathUtils.cosDeg(angle);
+            points[index] = new Vector3(x, y + this.source.getAngle(), z);
             index++;
         }
 
@@ -78,24 +78,24 @@ public final class FireworkPresenter implements ParticlePresenter {
         if (t >= 0.8f) {
             // The third argument is 0 at t 0.8, 0.5 at t 0.875 and 1 at t 0.95. Above 0.95 it
             // exceeds 1.
-            this.view.setSpeed(am.b(1.0f, 0.0f, (t - 0.8f) / 0.14999998F));
+            this.view.setSpeed(MathUtils.lerp(1.0f, 0.0f, (t - 0.8f) / 0.14999998F));
         }
     }
 
     @Override
     public final void setAlpha(float progress) {
-        this.view.setAllVertices(new float[]{progress}, av.e);
+        this.view.setVertices(new float[]{progress}, Vector3.Y);
     }
 
     @Override
     public final void emitAt(float alpha, float increase) {
-        float[] offsets = new float[this.source.getTiles().size()];
+        float[] offsets = new float[this.source.getItems().size()];
 
         int index = 0;
-        for (PlatformTile p : this.source.getTiles()) {
+        for (PlatformTile p : this.source.getItems()) {
             // Every tile angle is shifted by the same increase.
-            offsets[index++] = p.getAngle() + increase;
+            offsets[index++] = p.getPosition() + increase;
         }
-        this.view.moveAlong(new av(0, alpha, 0), offsets);
+        this.view.moveAlong(new Vector3(0, alpha, 0), offsets);
     }
 }

@@ -1,8 +1,8 @@
 package com.renbelio.helixjump.presenter;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.math.am;
-import com.badlogic.gdx.math.av;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector3;
 import com.renbelio.helixjump.model.BallVisual;
 import com.renbelio.helixjump.skin.Theme;
 import com.renbelio.helixjump.skin.ThemeRegistry;
@@ -24,18 +24,18 @@ public final class RingPiecePresenter implements PiecePresenter {
     private boolean ready, initialized;
     private ColorScheme cachedColors;
     private boolean flipped;
-    private av currentColor;
+    private Vector3 currentColor;
     private float lastScale, targetScale;
 
     public RingPiecePresenter(BallVisual piece) {
-        piece.attach(this);
+        piece.setListener(this);
         this.piece = piece;
     }
 
     @Override
     public final void bind(Object view) {
         this.view = (ShapeStyler) view;
-        this.currentColor = new av(1, 1, 1);
+        this.currentColor = new Vector3(1, 1, 1);
         this.lastScale = 1;
         this.targetScale = 2;
         this.ready = false;
@@ -43,14 +43,14 @@ public final class RingPiecePresenter implements PiecePresenter {
 
     @Override
     public final void place(float rot) {
-        this.view.setModel(piece.getModel());
-        this.view.setPosition(new av(0, rot, 0.75f));
-        this.view.applyScale(this.currentColor);
+        this.view.setLabel(piece.getModel());
+        this.view.setOrigin(new Vector3(0, rot, 0.75f));
+        this.view.addPoint(this.currentColor);
         // colorMapper is only set here, so rotate and the first applyColors call depend on place
         // having run.
         this.colorMapper = ThemeRegistry.getInstance()
-                .getTheme(piece.getThemeId());
-        this.applyColors(piece.getPrimaryColor(), piece.getSecondaryColor(), true);
+                .findTheme(piece.getStyle());
+        this.applyColors(piece.getBallColor(), piece.getTailColor(), true);
         this.ready = true;
     }
 
@@ -59,28 +59,28 @@ public final class RingPiecePresenter implements PiecePresenter {
         if (!this.ready) {
             return;
         }
-        final RenderState state = this.colorMapper.computeState(cwRot, ccwRot, isColliding);
-        this.view.setPosition(state.position);
-        this.view.setColors(state.topColor, state.bottomColor);
-        this.view.applyScale(state.scale);
+        final RenderState state = this.colorMapper.update(cwRot, ccwRot, isColliding);
+        this.view.setOrigin(state.position);
+        this.view.moveTo(state.tint, state.angle);
+        this.view.addPoint(state.scale);
         float scale;
         // The stretch factor is the new scale over lastScale: lastScale 2 and scale 1 stretch by
         // 0.5, leaving a net y of 1.
         if (!isColliding) {
-            scale = am.b(-Vectors.THIN_LONG.b, 0.01F, ccwRot);
-            this.view.stretch(new av(1, (scale / this.lastScale), 1));
+            scale = MathUtils.lerp(-Vectors.THIN_LONG.y, 0.01F, ccwRot);
+            this.view.removePoint(new Vector3(1, (scale / this.lastScale), 1));
         } else {
-            scale = am.b(0.1f, Vectors.THIN_LONG.b, ccwRot);
-            this.view.stretch(new av(1, (scale / this.lastScale), 1));
+            scale = MathUtils.lerp(0.1f, Vectors.THIN_LONG.y, ccwRot);
+            this.view.removePoint(new Vector3(1, (scale / this.lastScale), 1));
         }
 
         // Mirror the shape whenever the collision state changes
         if (this.flipped == isColliding) {
             // After the toggle, flipped always equals !isColliding. So this fires on the first
             // call with isColliding false and then once per change of isColliding.
-            this.view.stretch(new av(1, 1, -1f));
+            this.view.removePoint(new Vector3(1, 1, -1f));
             if (!isColliding) {
-                this.targetScale = Vectors.THIN_LONG.b;
+                this.targetScale = Vectors.THIN_LONG.y;
             }
             this.flipped = !this.flipped;
         }
@@ -93,7 +93,7 @@ public final class RingPiecePresenter implements PiecePresenter {
         // Each call adds 0.02 and stretches by the ratio: targetScale 2.0 becoming 2.02 with
         // lastScale 2.0 stretches by 1.01.
         this.targetScale += 0.02f;
-        this.view.stretch(new av(1, (this.targetScale / this.lastScale), 1));
+        this.view.removePoint(new Vector3(1, (this.targetScale / this.lastScale), 1));
         this.lastScale = this.targetScale;
     }
 
@@ -102,12 +102,12 @@ public final class RingPiecePresenter implements PiecePresenter {
         // The scheme is built once from the first colors passed and reused afterward. Later
         // cwColor values are ignored, while ccwColor is still used when isFlipped is false.
         if (this.cachedColors == null) {
-            this.cachedColors = this.colorMapper.createScheme(cwColor, ccwColor);
+            this.cachedColors = this.colorMapper.applyColors(cwColor, ccwColor);
         }
         if (isFlipped) {
-            this.view.setColors(this.cachedColors.topColor, this.cachedColors.bottomColor);
+            this.view.setGradient(this.cachedColors.ballColor, this.cachedColors.floorColor);
         } else {
-            this.view.setColors(this.cachedColors.fadedColor, ccwColor);
+            this.view.setGradient(this.cachedColors.blotColor, ccwColor);
         }
     }
 
@@ -115,15 +115,15 @@ public final class RingPiecePresenter implements PiecePresenter {
     public final void updateColor(float progress) {
         if (!this.initialized) {
             // Runs only on the first call: y is squashed to 0.001 once.
-            this.view.stretch(new av(1, 0.001f, 1));
+            this.view.removePoint(new Vector3(1, 0.001f, 1));
             this.initialized = true;
         }
-        this.red = am.b(1.0F, Vectors.MEDIUM_SQUAT.a, progress);
-        this.green = am.b(1.0F, Vectors.MEDIUM_SQUAT.b, progress);
-        this.blue = am.b(1.0F, Vectors.MEDIUM_SQUAT.c, progress);
+        this.red = MathUtils.lerp(1.0F, Vectors.MEDIUM_SQUAT.x, progress);
+        this.green = MathUtils.lerp(1.0F, Vectors.MEDIUM_SQUAT.y, progress);
+        this.blue = MathUtils.lerp(1.0F, Vectors.MEDIUM_SQUAT.z, progress);
         // Dividing by the previous components makes the accumulated scale equal (red, green, blue)
         // after every call.
-        this.view.applyScale(new av(this.red / this.currentColor.a, this.green / this.currentColor.b, this.blue / this.currentColor.c));
-        this.currentColor = new av(this.red, this.green, this.blue);
+        this.view.addPoint(new Vector3(this.red / this.currentColor.x, this.green / this.currentColor.y, this.blue / this.currentColor.z));
+        this.currentColor = new Vector3(this.red, this.green, this.blue);
     }
 }

@@ -31,9 +31,9 @@ public final class ConfigRepository {
         SecretKey key;
         String decoded = null;
         try {
-            key = Assets.createKey("AES_KEY_PLACEHOLDER");
+            key = Assets.createKey("p1atf0rm-k3y-016");
             System.out.println(-4795878709595146952L);
-            decoded = Assets.decrypt(com.badlogic.gdx.utils.b.a.e.b("m7dst.k4f").m(), key);
+            decoded = Assets.decrypt(com.badlogic.gdx.Gdx.files.internal("m7dst.k4f").readBytes(), key);
         } catch (Exception ex) {
             System.out.println(ex);
         }
@@ -89,7 +89,7 @@ public final class ConfigRepository {
         if (sectorsByHard.get(level).size() == 0) {
             groupSectors();
         }
-        int index = random.nextIndex(sectorsByHard.get(level).size());
+        int index = random.nextSeededBelow(sectorsByHard.get(level).size());
         SectorInfo result = sectorsByHard.get(level).get(index);
         sectorsByHard.get(level).remove(result);
         return result;

@@ -45,22 +45,22 @@ public class LevelBuilder implements InputProcessor {
         LevelInfo levelInfo = ConfigRepository.getLevel(level);
         skinInfo = ConfigRepository.getSkin(levelInfo.skin);
 
-        // This writes into the LevelInfo object itself. For example, lap 2 on a 30-sector level
-        // gives 50 sectors.
-        levelInfo.size += Settings.getLap() * 10; // Each lap adds ten sectors
+        // The bonus is kept for this build only, so the stored LevelInfo keeps its size. For
+        // example, lap 2 on a 30-sector level gives 50 sectors.
+        int size = levelInfo.size + Settings.getLap() * 10; // Each lap adds ten sectors
         // This is sectors per layer as a float: 50 sectors over 4 layers gives 12.5.
-        float layerCount = (float) levelInfo.size / levelInfo.layers.size();
+        float layerCount = (float) size / levelInfo.layers.size();
         int currentLayer = 0;
         List<PlatformGroup> sectors = new ArrayList<>();
 
-        for (int i = 0; i < levelInfo.size; i++) {
+        for (int i = 0; i < size; i++) {
             // The layer advances only at exact multiples of layerCount. With 10, that is i = 10,
             // 20, 30; with 12.5, it is only 25, 50 and so on.
             if (i != 0 && i % layerCount == 0) {
                 currentLayer++;
             }
             // The first sector asks for difficulty 0 and the last for -1.
-            PlatformGroup group = getSector(levelInfo.layers.get(currentLayer), i == 0, i == levelInfo.size - 1);
+            PlatformGroup group = getSector(levelInfo.layers.get(currentLayer), i == 0, i == size - 1);
             // Each sector is turned 1.3 further than the one above it, so sector 10 gets -13.
             group.setAngle(-i * 1.3f);
             sectors.add(group);
@@ -74,8 +74,8 @@ public class LevelBuilder implements InputProcessor {
     }
 
     /**
-     * This is the same loop as in getLevel. It also adds the lap bonus to levelInfo.size, so
-     * running both on one LevelInfo adds the bonus twice.
+     * This is the same loop as in getLevel, except that it adds the lap bonus into
+     * levelInfo.size itself.
      */
     private static List<PlatformGroup> getSectors(LevelInfo levelInfo) {
         levelInfo.size += Settings.getLap() * 10; // Each lap adds ten sectors
@@ -202,7 +202,7 @@ public class LevelBuilder implements InputProcessor {
     }
 
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 

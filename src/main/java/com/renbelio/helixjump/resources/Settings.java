@@ -11,13 +11,13 @@ public final class Settings {
      */
     public static Settings instance = new Settings();
     public static int bestScore;
-    private static Preferences prefs = com.badlogic.gdx.utils.b.a.a_3.a("prefs");
+    private static Preferences prefs = com.badlogic.gdx.Gdx.app.getPreferences("prefs");
 
     /**
      * Sound is on when no value was ever stored.
      */
     public static boolean isSoundOn() {
-        return com.badlogic.gdx.utils.b.a.a_3.a("prefs").getBoolean("sound", true);
+        return com.badlogic.gdx.Gdx.app.getPreferences("prefs").getBoolean("sound", true);
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.renbelio.helixjump.skin;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.math.am;
-import com.badlogic.gdx.math.av;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector3;
 import com.renbelio.helixjump.skin.model.ColorScheme;
 import com.renbelio.helixjump.skin.model.RenderState;
 
@@ -15,7 +15,7 @@ public final class TeapotTheme extends Theme {
 
 	private float scaleX, scaleY, scaleZ;
 	private float lerpStart = 0.5f, lerpEnd = 0.9f;
-	private av previousScale = new av(1f, 1f, 1f);
+	private Vector3 previousScale = new Vector3(1f, 1f, 1f);
 	private boolean flipped;
 	
 	private float lastAngle;
@@ -24,19 +24,19 @@ public final class TeapotTheme extends Theme {
 	
 	public TeapotTheme() {
 		// The tint is set once here; update never changes it.
-		this.output.tint = av.e;
+		this.output.tint = Vector3.Y;
 		this.lastAngle = 0f;
 	}
 
 	@Override
 	public final RenderState update(float baseY, float progress, boolean onTheFloor) {
 		
-		this.output.position = new av(0f, baseY, 0.75f);
+		this.output.position = new Vector3(0f, baseY, 0.75f);
 		
 		if(!onTheFloor) {
-			this.scaleX = am.b(1.5f, 1f, progress);
-			this.scaleY = am.b(0.5f, 1f, progress);
-			this.scaleZ = am.b(1.5f, 1f, progress);
+			this.scaleX = MathUtils.lerp(1.5f, 1f, progress);
+			this.scaleY = MathUtils.lerp(0.5f, 1f, progress);
+			this.scaleZ = MathUtils.lerp(1.5f, 1f, progress);
 			
 			// A switch between the air and floor branches resets lastAngle to 0, so that frame
 			// turns by the full progress*45.
@@ -55,15 +55,15 @@ public final class TeapotTheme extends Theme {
 				if(progress < this.lerpEnd){
 					// Maps 0.5..0.9 to 0..1, e.g. progress 0.7 gives 0.5.
 					float interval = (progress-this.lerpStart)/(this.lerpEnd-this.lerpStart);
-					this.scaleX = am.b(1f, 0.7f, interval);
-					this.scaleY = am.b(1f, 2f, interval);
-					this.scaleZ = am.b(1f, 0.7f, interval);
+					this.scaleX = MathUtils.lerp(1f, 0.7f, interval);
+					this.scaleY = MathUtils.lerp(1f, 2f, interval);
+					this.scaleZ = MathUtils.lerp(1f, 0.7f, interval);
 				} else {
 					// Maps 0.9..1 to 0..1, e.g. 0.95 gives 0.5.
 					float interval = (progress-this.lerpEnd)/(1f-this.lerpEnd);
-					this.scaleX = am.b(0.7f, 1f, interval);
-					this.scaleY = am.b(2f, 1f, interval);
-					this.scaleZ = am.b(0.7f, 1f, interval);
+					this.scaleX = MathUtils.lerp(0.7f, 1f, interval);
+					this.scaleY = MathUtils.lerp(2f, 1f, interval);
+					this.scaleZ = MathUtils.lerp(0.7f, 1f, interval);
 				}
 			}
 			
@@ -76,10 +76,10 @@ public final class TeapotTheme extends Theme {
 		}
 		
 		// Scale is relative to the previous frame, e.g. 1.5 then 1.2 gives 0.8 on that axis.
-		this.output.scale = new av(this.scaleX / this.previousScale.a, 
-				this.scaleY / this.previousScale.b,
-				this.scaleZ / this.previousScale.c);
-		this.previousScale = new av(this.scaleX, this.scaleY, this.scaleZ);
+		this.output.scale = new Vector3(this.scaleX / this.previousScale.x, 
+				this.scaleY / this.previousScale.y,
+				this.scaleZ / this.previousScale.z);
+		this.previousScale = new Vector3(this.scaleX, this.scaleY, this.scaleZ);
 		
 		// Stored only after use, so the next frame's angle is a delta.
 		this.lastAngle = (progress * 45f);

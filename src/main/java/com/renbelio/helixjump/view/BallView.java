@@ -28,22 +28,22 @@ public final class BallView extends Registered<ShapeStyler> implements ShapeStyl
     public final void setLabel(String label) {
         // Builds new ball and shadow instances on every call, replacing the fields.
         ModelInstance ball = new ModelInstance(Assets.instance.getBallModel(label));
-        ball.materials.a(0).set(ColorAttribute.createSpecular(new Color(0.75f, 0.75f, 0.75f, 1f)));
-        ball.materials.a(0).set(new FloatAttribute(FloatAttribute.Shininess, 7f));
-        GameScreen.instances.a(ball);
+        ball.materials.get(0).set(ColorAttribute.createSpecular(new Color(0.75f, 0.75f, 0.75f, 1f)));
+        ball.materials.get(0).set(new FloatAttribute(FloatAttribute.Shininess, 7f));
+        GameScreen.instances.add(ball);
         this.ball = ball;
 
         ModelInstance shadow = new ModelInstance(Assets.instance.getTailModel());
         // Only the first argument comes from THIN_LONG (0.7); the other two are 1.
-        shadow.transform.c(Vectors.THIN_LONG.x, 1f, 1f);
+        shadow.transform.scale(Vectors.THIN_LONG.x, 1f, 1f);
         BlendingAttribute blending = new BlendingAttribute(6406, 771);
-        shadow.materials.a(0).set(blending);
+        shadow.materials.get(0).set(blending);
         FloatAttribute alpha = new FloatAttribute(FloatAttribute.AlphaTest, 0.01f);
-        shadow.materials.a(0).set(alpha);
+        shadow.materials.get(0).set(alpha);
         // The shadow gets the same specular and shininess values as the ball.
-        shadow.materials.a(0).set(ColorAttribute.createSpecular(new Color(0.75f, 0.75f, 0.75f, 1f)));
-        shadow.materials.a(0).set(new FloatAttribute(FloatAttribute.Shininess, 7f));
-        GameScreen.instances.a(shadow);
+        shadow.materials.get(0).set(ColorAttribute.createSpecular(new Color(0.75f, 0.75f, 0.75f, 1f)));
+        shadow.materials.get(0).set(new FloatAttribute(FloatAttribute.Shininess, 7f));
+        GameScreen.instances.add(shadow);
         this.shadow = shadow;
     }
 
@@ -52,37 +52,37 @@ public final class BallView extends Registered<ShapeStyler> implements ShapeStyl
         // If setLabel has not run yet, ball and shadow are still null here.
         ball.userData = ballColor;
         shadow.userData = shadowColor;
-        ball.materials.a(0).set(ColorAttribute.createDiffuse(ballColor));
-        shadow.materials.a(0).set(ColorAttribute.createDiffuse(shadowColor));
+        ball.materials.get(0).set(ColorAttribute.createDiffuse(ballColor));
+        shadow.materials.get(0).set(ColorAttribute.createDiffuse(shadowColor));
     }
 
     @Override
     public final void setOrigin(Vector3 position) {
-        ball.transform.a(position);
+        ball.transform.setTranslation(position);
         // The shadow sits 0.09 above the given position, so a ball at y 2.0 puts it at 2.09.
-        shadow.transform.a(new Vector3(position.x, position.y + 0.09f, position.z));
+        shadow.transform.setTranslation(new Vector3(position.x, position.y + 0.09f, position.z));
     }
 
     @Override
     public final void moveTo(Vector3 position, float alpha) {
         // Only the ball is updated here, and the shadow is left as it is.
-        ball.transform.a(position, alpha);
+        ball.transform.rotate(position, alpha);
     }
 
     @Override
     public final void addPoint(Vector3 point) {
         // addPoint acts on the ball and removePoint on the shadow. Nothing is added to or removed
         // from a collection.
-        ball.transform.c(point.x, point.y, point.z);
+        ball.transform.scale(point.x, point.y, point.z);
     }
 
     @Override
     public final void removePoint(Vector3 point) {
-        shadow.transform.c(point.x, point.y, point.z);
+        shadow.transform.scale(point.x, point.y, point.z);
     }
 
     public final void show() {
-        GameScreen.instances.c(ball, true);
-        GameScreen.instances.c(shadow, true);
+        GameScreen.instances.removeValue(ball, true);
+        GameScreen.instances.removeValue(shadow, true);
     }
 }

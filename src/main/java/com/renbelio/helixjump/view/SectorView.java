@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Quaternion;
 import com.badlogic.gdx.math.Vector3;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 import com.renbelio.helixjump.presenter.contract.Presenter;
 import com.renbelio.helixjump.resources.Assets;
 import com.renbelio.helixjump.effects.ModelTinter;
@@ -23,7 +23,7 @@ import java.util.List;
  */
 public final class SectorView extends Registered<ModelTinter> implements ModelTinter {
     ModelInstance sectorModel;
-    private a_2<ModelInstance> pieces;
+    private Array<ModelInstance> pieces;
     private List<Float> baseAngles;
     private List<Float> pieceAngles;
     private BlendingAttribute blending;
@@ -36,19 +36,19 @@ public final class SectorView extends Registered<ModelTinter> implements ModelTi
     public final void setTexture(String texture) {
         Model model = Assets.instance.getPieceModel(texture);
         sectorModel = new ModelInstance(model);
-        pieces = new a_2<>();
+        pieces = new Array<>();
         baseAngles = new ArrayList<>();
         pieceAngles = new ArrayList<>();
         // The same BlendingAttribute object goes to the sector and to every attached piece, and
         // setOpacity changes this object.
         blending = new BlendingAttribute(6406, 771);
-        sectorModel.materials.a(0).set(blending);
+        sectorModel.materials.get(0).set(blending);
     }
 
     @Override
     public final void attachModel(ModelInstance modelInstance) {
-        modelInstance.materials.a(0).set(blending);
-        pieces.a(modelInstance);
+        modelInstance.materials.get(0).set(blending);
+        pieces.add(modelInstance);
         // Both yaws are captured once at attach time, and later placement is relative to those
         // values.
         baseAngles.add(getYawDegrees(sectorModel));
@@ -58,33 +58,33 @@ public final class SectorView extends Registered<ModelTinter> implements ModelTi
     @Override
     public final void setTint(Color color) {
         sectorModel.userData = color;
-        sectorModel.materials.a(0).set(ColorAttribute.createDiffuse(color));
+        sectorModel.materials.get(0).set(ColorAttribute.createDiffuse(color));
     }
 
     @Override
     public final void rotateTo(Vector3 position, float angle) {
-        sectorModel.transform.a(position, angle);
+        sectorModel.transform.rotate(position, angle);
         // With no pieces attached, only the sector model is moved.
-        if (pieces.b != 0) {
-            Vector3 origin = Vector3.g;
-            sectorModel.transform.c(origin);
+        if (pieces.size != 0) {
+            Vector3 origin = Vector3.Zero;
+            sectorModel.transform.getTranslation(origin);
             Vector3 up = new Vector3(0f, 1f, 0f);
-            up.c(sectorModel.transform);
+            up.rot(sectorModel.transform);
             Vector3 front = new Vector3(0f, 0f, 1f);
-            front.c(sectorModel.transform);
+            front.rot(sectorModel.transform);
             Quaternion orientation = new Quaternion();
-            sectorModel.transform.b(orientation);
+            sectorModel.transform.getRotation(orientation);
             int i = 0;
             for (ModelInstance piece : pieces) {
                 // The placement uses the stored base yaw with its sign flipped, at 0.75.
-                Vector3 placement = front.a().a(0.75f).a(up, -baseAngles.get(i));
+                Vector3 placement = front.cpy().scl(0.75f).rotate(up, -baseAngles.get(i));
                 // Piece 0 gets 0.01 and piece 3 gets 0.0103, so no two pieces share a height.
-                Vector3 lift = up.a().a(0.01f + i * 0.0001f); // Small per-piece lift
-                Vector3 position1 = origin.a().b(placement).b(lift);
-                piece.transform.b(position1);
-                piece.transform.c(orientation);
+                Vector3 lift = up.cpy().scl(0.01f + i * 0.0001f); // Small per-piece lift
+                Vector3 position1 = origin.cpy().add(placement).add(lift);
+                piece.transform.setToTranslation(position1);
+                piece.transform.rotate(orientation);
                 // The angle passed is piece yaw minus base yaw, so 40 and 10 give 30.
-                piece.transform.a(Vector3.e, pieceAngles.get(i) - baseAngles.get(i));
+                piece.transform.rotate(Vector3.Y, pieceAngles.get(i) - baseAngles.get(i));
                 i++;
             }
         }
@@ -94,9 +94,9 @@ public final class SectorView extends Registered<ModelTinter> implements ModelTi
         blending.opacity = opacity;
         // This applies only strictly below 0.1; the opacity is stored either way.
         if (opacity < 0.1f) {
-            GameScreen.instances.c(sectorModel, true);
+            GameScreen.instances.removeValue(sectorModel, true);
             for (ModelInstance modelInstance : pieces) {
-                GameScreen.instances.c(modelInstance, true);
+                GameScreen.instances.removeValue(modelInstance, true);
             }
         }
     }
@@ -104,7 +104,7 @@ public final class SectorView extends Registered<ModelTinter> implements ModelTi
     // Yaw of the instance's rotation in degrees, zero at the gimbal poles
     private static float getYawDegrees(ModelInstance stack) {
         Quaternion q = new Quaternion();
-        stack.transform.b(q);
+        stack.transform.getRotation(q);
         float test = q.y * q.x + q.z * q.w;
         // test reaches ±0.5 at the poles, and 0.499 leaves a margin before the formula
         // degenerates.

@@ -42,14 +42,14 @@ public final class TowerView extends Registered<PathPainter> implements PathPain
         int i = 0;
         for (SectorView sector : sectors) {
             Vector3 currentPosition = positions[i];
-            sector.sectorModel.transform.a(currentPosition);
+            sector.sectorModel.transform.setTranslation(currentPosition);
             // The index stops at the last position, so 2 positions for 4 sectors use 0, 1, 1, 1.
             // An empty array throws once any sector exists.
             i = (positions.length > i + 1) ? i + 1 : i;
         }
         // centerModel is optional and takes the first position.
         if (centerModel != null) {
-            centerModel.transform.a(positions[0]);
+            centerModel.transform.setTranslation(positions[0]);
         }
     }
 
@@ -71,9 +71,9 @@ public final class TowerView extends Registered<PathPainter> implements PathPain
         for (SectorView sector : sectors) {
             // The index is not clamped here, so angle needs one entry per sector.
             float segmentAngle = angle[i];
-            sector.sectorModel.transform.a(position1);
-            sector.sectorModel.transform.a(Vector3.e, segmentAngle);
-            GameScreen.instances.a(sector.sectorModel);
+            sector.sectorModel.transform.setTranslation(position1);
+            sector.sectorModel.transform.rotate(Vector3.Y, segmentAngle);
+            GameScreen.instances.add(sector.sectorModel);
             i++;
         }
     }

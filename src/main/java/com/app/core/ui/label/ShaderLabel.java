@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
-import com.badlogic.gdx.utils.b.a;
+import com.badlogic.gdx.Gdx;
 
 public final class ShaderLabel extends Label {
   private final ShaderProgram shader;
@@ -13,13 +13,13 @@ public final class ShaderLabel extends Label {
     super(text, style);
 
     // Each label compiles its own shader program from the two shader files when it is built.
-    ShaderProgram shader = new ShaderProgram(a.e.b("shaders/font.vert"),
-        a.e.b("shaders/font.frag"));
+    ShaderProgram shader = new ShaderProgram(Gdx.files.internal("shaders/font.vert"),
+        Gdx.files.internal("shaders/font.frag"));
 
     // A failed compile is logged with the program log and fragment source; construction still
     // continues.
     if (!shader.isCompiled())
-      a.a_3.b("shader", "compilation failed:\n" + shader.getLog() + " " + a.e.b("shaders/font.frag").h());
+      Gdx.app.error("shader", "compilation failed:\n" + shader.getLog() + " " + Gdx.files.internal("shaders/font.frag").readString());
 
     this.shader = shader;
   }

@@ -17,12 +17,12 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 import com.app.core.screen.AbstractScreen;
 import com.app.core.ui.button.ImageButtonEx;
 import com.app.core.ui.label.ShaderLabel;
 import com.app.core.ui.popup.PopupManager;
-import com.app.core.ui.popup.ScreenType;
+import com.app.core.ui.popup.PopupType;
 import com.app.core.config.Config;
 import com.renbelio.helixjump.Ads;
 import com.renbelio.helixjump.input.TargetCameraController;
@@ -54,7 +54,7 @@ public class GameScreen extends AbstractScreen {
      * Static list shared beyond this class. It is cleared on show, on each level change or
      * restart, and on dispose.
      */
-    public static a_2<ModelInstance> instances = new a_2<>();
+    public static Array<ModelInstance> instances = new Array<>();
     private CollisionChecker levelRenderer;
     private ParticleFx levelEffects;
     private TubeRenderer trackRenderer;
@@ -166,8 +166,8 @@ public class GameScreen extends AbstractScreen {
         // ContinueListener later casts the manager's screen back to GameScreen, so this screen
         // must be the one registered.
         PopupManager.getInstance().setScreen(this);
-        PopupManager.getInstance().addPopup(ScreenType.SKIN);
-        PopupManager.getInstance().addPopup(ScreenType.GAMEOVER);
+        PopupManager.getInstance().addPopup(PopupType.SKIN);
+        PopupManager.getInstance().addPopup(PopupType.GAMEOVER);
     }
     
     /**
@@ -191,13 +191,13 @@ public class GameScreen extends AbstractScreen {
     @Override
     public final void onShow() {
         // Starts from an empty instance list so nothing from a previous level is drawn.
-        instances.d();
+        instances.clear();
         inputMux = new InputMultiplexer();
         // The stage is added first, so the UI sees input before the camera controller added below.
-        inputMux.a(this);
-        com.badlogic.gdx.utils.b.a.d.a(inputMux);
-        camera = new PerspectiveCamera(52.0f, com.badlogic.gdx.utils.b.a.b.d(), com.badlogic.gdx.utils.b.a.b.e());
-        camera.position.a(0, 1.75f, 4.5f);
+        inputMux.addProcessor(this);
+        com.badlogic.gdx.Gdx.input.setInputProcessor(inputMux);
+        camera = new PerspectiveCamera(52.0f, com.badlogic.gdx.Gdx.graphics.getWidth(), com.badlogic.gdx.Gdx.graphics.getHeight());
+        camera.position.set(0, 1.75f, 4.5f);
         camera.lookAt(0, -1, 0);
         // Geometry closer than 1 unit or farther than 300 units from the camera is clipped.
         camera.near = 1;
@@ -216,7 +216,7 @@ public class GameScreen extends AbstractScreen {
         environment.set(new ColorAttribute(ColorAttribute.AmbientLight, 0.55f, 0.55f, 0.55f, 1f));
         environment.add(new DirectionalLight().set(0.45f, 0.45f, 0.45f, -0.15f, -0.3f, -0.2f));
         cameraController = new TargetCameraController(camera);
-        inputMux.a(cameraController);
+        inputMux.addProcessor(cameraController);
         progressRenderer = new ShapeRenderer();
         // The -30 degree turn about X tilts the progress bar drawn later in world space.
         progressRenderer.rotate(1, 0, 0, -30);
@@ -242,12 +242,12 @@ public class GameScreen extends AbstractScreen {
             level.update();
         }
         
-        com.badlogic.gdx.utils.b.a.f_2.glEnable(GL20.GL_BLEND);
-        com.badlogic.gdx.utils.b.a.f_2.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
+        com.badlogic.gdx.Gdx.gl.glEnable(GL20.GL_BLEND);
+        com.badlogic.gdx.Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
         
         // Once loading completes, models are built and the controller is wired to the camera and
         // level. levelReady then lets update run.
-        if (Assets.instance.loaded && Assets.instance.loader.a()) {
+        if (Assets.instance.loaded && Assets.instance.loader.update()) {
             Assets.instance.loadModels();
             controller = new Level(level, this);
             controller.loadBall(Settings.getBall());
@@ -257,8 +257,8 @@ public class GameScreen extends AbstractScreen {
         }
         
         cameraController.update();
-        com.badlogic.gdx.utils.b.a.f_2.glViewport(0, 0, com.badlogic.gdx.utils.b.a.b.d(), com.badlogic.gdx.utils.b.a.b.e());
-        com.badlogic.gdx.utils.b.a.f_2.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
+        com.badlogic.gdx.Gdx.gl.glViewport(0, 0, com.badlogic.gdx.Gdx.graphics.getWidth(), com.badlogic.gdx.Gdx.graphics.getHeight());
+        com.badlogic.gdx.Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
         camera.update();
         trackRenderer.render(camera, level.getProgress());
         modelBatch.begin(camera);
@@ -266,13 +266,13 @@ public class GameScreen extends AbstractScreen {
         // Only the single point in tempVector is tested, with 0.1 slack, against all six planes.
         // Model bounds are ignored, so a large model whose point is off-screen is skipped.
         for (final ModelInstance instance : instances) {
-            instance.transform.c(tempVector);
+            instance.transform.getTranslation(tempVector);
             boolean visible = true;
             
             // skip instances whose position lies outside the camera frustum
             for (int i = 0; i < 6; i++) {
-                if (camera.frustum.planes[i].normal.a * tempVector.a + camera.frustum.planes[i].normal.b * tempVector.b
-                        + camera.frustum.planes[i].normal.c * tempVector.c < -0.1f - camera.frustum.planes[i].d) {
+                if (camera.frustum.planes[i].normal.x * tempVector.x + camera.frustum.planes[i].normal.y * tempVector.y
+                        + camera.frustum.planes[i].normal.z * tempVector.z < -0.1f - camera.frustum.planes[i].d) {
                     visible = false;
                     break;
                 }
@@ -291,7 +291,7 @@ public class GameScreen extends AbstractScreen {
         levelEffects.render(modelBatch, environment);
         modelBatch.end();
         // Blending is turned off before the progress bar is drawn.
-        com.badlogic.gdx.utils.b.a.f_2.glDisable(GL20.GL_BLEND);
+        com.badlogic.gdx.Gdx.gl.glDisable(GL20.GL_BLEND);
         float progress = level.getProgress();
         progressRenderer.setProjectionMatrix(camera.combined);
         progressRenderer.setColor(Color.BLACK);
@@ -309,7 +309,7 @@ public class GameScreen extends AbstractScreen {
         if (flashing) {
             flashTime += delta;
             if (flashTime <= 0.25f) {
-                float t = MathUtils.c(flashTime * 2 * 360);
+                float t = MathUtils.sinDeg(flashTime * 2 * 360);
                 scoreLabel.setFontScale((0.65f + 0.2f * t) * Config.scale);
                 scoreLabel.setColor(new Color(t * 0.2f, t * 0.2f, t * 0.2f, 1f));
             } else {
@@ -332,7 +332,7 @@ public class GameScreen extends AbstractScreen {
         ConfigRepository.clearRecentSectors();
         // levelIndex stays within 0 to 49. Together with cycle it gives the shown level number.
         levelIndex++;
-        instances.d();
+        instances.clear();
         
         // every 50 levels the index wraps and a new lap starts
         if (levelIndex != 0 && levelIndex % 50 == 0) {
@@ -368,7 +368,7 @@ public class GameScreen extends AbstractScreen {
         }
         
         scoreLabel.setText("0");
-        instances.d();
+        instances.clear();
         // Rebuilds the same levelIndex. The lap and the saved level are unchanged.
         int levelNumber = levelIndex;
         level = LevelBuilder.getLevel(levelNumber);
@@ -390,8 +390,8 @@ public class GameScreen extends AbstractScreen {
         toAnimate.setText("+" + Integer.toString(score));
         toAnimate.addAction(Actions.fadeIn(0));
         toAnimate.addAction(Actions.sequence(
-                                            Actions.parallel(Actions.fadeOut(0.8f, Interpolation.a),
-                                                    Actions.moveTo(Config.screenWidth / 2 - scoreLabel.getWidth() / 2, Config.screenHeight * 0.825f, 0.8f, Interpolation.c)),
+                                            Actions.parallel(Actions.fadeOut(0.8f, Interpolation.linear),
+                                                    Actions.moveTo(Config.screenWidth / 2 - scoreLabel.getWidth() / 2, Config.screenHeight * 0.825f, 0.8f, Interpolation.smooth2)),
                                             Actions.run(new LabelPositionTask(this, toAnimate))));
         // The total shown comes from BestScore.instance.score, not the argument. The caller must
         // update it before calling, and the argument only feeds the "+n" text.
@@ -427,7 +427,7 @@ public class GameScreen extends AbstractScreen {
     public void dispose() {
         super.dispose();
         modelBatch.dispose();
-        instances.d();
+        instances.clear();
         floatingLabels.clear();
         // Static, so it is cleared here; otherwise a later GameScreen would draw a stale model.
         overlayModel = null;
@@ -437,9 +437,9 @@ public class GameScreen extends AbstractScreen {
     // flips the stored sound setting
     static void toggleSound(final GameScreen screen) {
         if (Settings.isSoundOn()) {
-            Settings.setSoundOn(false);
+            Settings.setSound(false);
         } else {
-            Settings.setSoundOn(true);
+            Settings.setSound(true);
         }
     }
 }

@@ -2,11 +2,11 @@ package com.renbelio.helixjump.screens.game;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
-import com.badlogic.gdx.math.am;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.app.core.screen.AbstractScreen;
 import com.app.core.screen.ScreenManager;
-import com.engine.core.screen.ScreenType;
+import com.app.core.screen.ScreenType;
 import com.app.core.ui.label.ShaderLabel;
 import com.app.core.config.Config;
 import com.renbelio.helixjump.Ads;
@@ -27,7 +27,7 @@ public final class LoadingScreen extends AbstractScreen {
 
     @Override
     protected final void onRender() {
-        progress = am.b(progress, Assets.instance.loader.getProgress(), 0.1f);
+        progress = MathUtils.lerp(progress, Assets.instance.loader.getProgress(), 0.1f);
         if (Assets.instance.loader.update()) {
             // Switches to the game only when the loader reports done, the shown progress is within
             // 0.001 of the loader's, and Assets says loaded; otherwise it retries next frame.

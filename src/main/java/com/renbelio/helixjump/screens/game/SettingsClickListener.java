@@ -15,7 +15,7 @@ final class SettingsClickListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        screen.showSettings();
+        GameScreen.toggleSound(screen);
         com.badlogic.gdx.utils.b.a.b();
     }
 }

@@ -18,7 +18,7 @@ final class StartClickListener extends ClickListener {
 
         // The skin popup opens first, then both the screen and its level are paused.
         PopupManager.getInstance().showPopup(SkinScreen.class, screen.controller);
-        screen.pauseGame();
-        screen.level.setPaused(true);
+        screen.pause();
+        screen.level.setFinished(true);
     }
 }

@@ -28,7 +28,7 @@ public class LoadingScreen extends FadePopup {
         table.row();
         ShaderLabel tapLabel = new ShaderLabel("TAP TO CONTINUE", skin, "RobotoMedium74", "WHITE");
         tapLabel.setFontScale(0.4f * Config.scale);
-        tapLabel.addAction(Actions.forever(Actions.sequence(Actions.fadeOut(1, Interpolation.a), Actions.fadeIn(1, Interpolation.a))));
+        tapLabel.addAction(Actions.forever(Actions.sequence(Actions.fadeOut(1, Interpolation.linear), Actions.fadeIn(1, Interpolation.linear))));
         table.add(tapLabel).expand().bottom().padBottom(0.2f * Config.screenHeight);
         
         Image image = new Image(skin.getDrawable("white"));
@@ -46,6 +46,6 @@ public class LoadingScreen extends FadePopup {
     public final void setArgs(final Object... args) {
         // args[0] must be a Float fraction, or the cast throws. It is multiplied by 100 and shown
         // as an int percentage.
-        progressLabel.setText(Integer.toString(MathUtils.f((((Float) args[0]) * 100))) + " % PROGRESS");
+        progressLabel.setText(Integer.toString(MathUtils.round((((Float) args[0]) * 100))) + " % PROGRESS");
     }
 }

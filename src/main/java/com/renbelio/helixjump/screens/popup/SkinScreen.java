@@ -16,7 +16,7 @@ import com.renbelio.helixjump.resources.Settings;
  * ball on the host level.
  */
 public class SkinScreen extends FadePopup {
-    TypedButtonGroup<Object> skinGroup;
+    TypedButtonGroup<Button> skinGroup;
     /**
      * Set only by setArgs. The back and skin listeners dereference it, so setArgs must run before
      * any button is clicked.
@@ -25,7 +25,7 @@ public class SkinScreen extends FadePopup {
     
     @Override
     public final void init() {
-        skinGroup = new TypedButtonGroup<Object>();
+        skinGroup = new TypedButtonGroup<Button>();
         ImageButtonEx backButton = new ImageButtonEx(skin, "back");
         backButton.getImageCell().expand().fill();
         backButton.addListener(new BackListener(this));
@@ -80,7 +80,7 @@ public class SkinScreen extends FadePopup {
         addActor(skinTable);
         // Added last so the back button draws and receives input above both grids.
         addActor(table);
-        ((Button) skinGroup.getButtons().a(Settings.getBall())).setChecked(true);
+        ((Button) skinGroup.getButtons().get(Settings.getBall())).setChecked(true);
     }
     
     @Override

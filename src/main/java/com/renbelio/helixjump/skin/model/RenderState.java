@@ -1,6 +1,6 @@
 package com.renbelio.helixjump.skin.model;
 
-import com.badlogic.gdx.math.av;
+import com.badlogic.gdx.math.Vector3;
 
 /**
  * Each theme reuses one instance, so held references change on update.
@@ -9,8 +9,8 @@ public final class RenderState {
 
 	/* variables */
 	
-	public av position;
-	public av tint;
+	public Vector3 position;
+	public Vector3 tint;
 	public float angle;
-	public av scale;
+	public Vector3 scale;
 }
