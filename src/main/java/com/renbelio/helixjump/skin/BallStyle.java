@@ -1,27 +1,22 @@
 package com.renbelio.helixjump.skin;
 
+import java.util.function.Supplier;
+
 /**
  * The ball styles a config entry names; create builds a new theme for each ball.
  */
 public enum BallStyle {
-	BALL {
-		@Override
-		public Theme create() {
-			return new BallTheme();
-		}
-	},
-	TEXTURE_BALL {
-		@Override
-		public Theme create() {
-			return new TextureBallTheme();
-		}
-	},
-	TEAPOT {
-		@Override
-		public Theme create() {
-			return new TeapotTheme();
-		}
-	};
+	BALL(BallTheme::new),
+	TEXTURE_BALL(TextureBallTheme::new),
+	TEAPOT(TeapotTheme::new);
 	
-	public abstract Theme create();
+	private final Supplier<Theme> factory;
+	
+	BallStyle(Supplier<Theme> factory) {
+		this.factory = factory;
+	}
+	
+	public Theme create() {
+		return factory.get();
+	}
 }
