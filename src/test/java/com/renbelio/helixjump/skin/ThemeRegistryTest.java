@@ -1,0 +1,41 @@
+package com.renbelio.helixjump.skin;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.graphics.Color;
+
+import org.junit.Test;
+
+public class ThemeRegistryTest {
+    private final ThemeRegistry registry = ThemeRegistry.getInstance();
+
+    @Test
+    public void paletteCyclesInOrder() {
+        registry.setPalette(Color.RED, Color.GREEN, Color.BLUE);
+        assertSame(Color.RED, registry.nextColor());
+        assertSame(Color.GREEN, registry.nextColor());
+        assertSame(Color.BLUE, registry.nextColor());
+        assertSame(Color.RED, registry.nextColor());
+        registry.setPalette((Color[]) null);
+        assertNull(registry.nextColor());
+    }
+
+    @Test
+    public void peekDoesNotAdvance() {
+        registry.setPalette(Color.RED, Color.GREEN);
+        assertSame(Color.RED, registry.peekColor());
+        assertSame(Color.RED, registry.nextColor());
+        assertSame(Color.GREEN, registry.peekColor());
+        assertSame(Color.GREEN, registry.nextColor());
+    }
+
+    @Test
+    public void stylesNameTheirThemes() {
+        assertTrue(registry.findTheme("BALL") instanceof BallTheme);
+        assertTrue(registry.findTheme("TEXTURE_BALL") instanceof TextureBallTheme);
+        assertTrue(registry.findTheme("TEAPOT") instanceof TeapotTheme);
+        assertNull(registry.findTheme("ball"));
+    }
+}
