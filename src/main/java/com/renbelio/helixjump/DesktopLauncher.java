@@ -11,7 +11,7 @@ public final class DesktopLauncher {
     public static void main(String[] args) {
         Ads.instance = new ConsoleAds();
         Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
-        config.setTitle("Tower Drop");
+        config.setTitle("Tower Game");
         config.setWindowedMode(480, 800);
         new Lwjgl3Application(new TowerGame(), config);
     }
