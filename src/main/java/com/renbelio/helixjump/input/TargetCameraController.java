@@ -57,6 +57,12 @@ public final class TargetCameraController extends CameraInputController {
         return false;
     }
 
+    @Override
+    public boolean keyDown(final int keycode) {
+        // Keys are refused like zoom, so no held key moves or turns the camera.
+        return false;
+    }
+
     /** Gesture listener that ignores taps, pinches and pans. */
     private static final class EmptyGestureListener extends CameraInputController.CameraGestureListener {
 

@@ -9,6 +9,7 @@ import static org.mockito.Mockito.verify;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.b.a;
@@ -32,14 +33,18 @@ public class PlayJobTest {
         return s;
     }
 
+    private static TargetCameraController cameraController(GameScreen s) throws Exception {
+        Field field = GameScreen.class.getDeclaredField("cameraController");
+        field.setAccessible(true);
+        return (TargetCameraController) field.get(s);
+    }
+
     @Test
     public void aDragTurnsThePlatformAndTheFirstTouchHidesTheMenu() throws Exception {
         GameScreen s = fresh();
         Actor best = Play.label(s.getRoot(), "best:");
         Actor share = Play.button(s.getRoot(), "share");
-        Field field = GameScreen.class.getDeclaredField("cameraController");
-        field.setAccessible(true);
-        TargetCameraController camera = (TargetCameraController) field.get(s);
+        TargetCameraController camera = cameraController(s);
         float angle = Play.group(0).getTargetAngle();
 
         camera.touchDown(240, 400, 0, Input.Buttons.LEFT);
@@ -49,6 +54,21 @@ public class PlayJobTest {
         camera.touchUp(264, 400, 0, Input.Buttons.LEFT);
         // 24 of 480 pixels is a twentieth of a full turn, against the drag
         assertEquals(a.b(angle - 18), Play.group(0).getTargetAngle(), 1e-3f);
+    }
+
+    @Test
+    public void heldKeysLeaveTheCameraWhereItWas() throws Exception {
+        TargetCameraController keys = cameraController(fresh());
+        Vector3 position = keys.camera.position.cpy();
+        Vector3 direction = keys.camera.direction.cpy();
+        for (int key : new int[] {Input.Keys.W, Input.Keys.A, Input.Keys.S, Input.Keys.D}) {
+            keys.keyDown(key);
+            for (int i = 0; i < 30; i++)
+                Headless.frame();
+            keys.keyUp(key);
+        }
+        assertEquals(position, keys.camera.position);
+        assertEquals(direction, keys.camera.direction);
     }
 
     @Test
