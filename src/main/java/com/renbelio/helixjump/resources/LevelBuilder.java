@@ -54,9 +54,9 @@ public class LevelBuilder implements InputProcessor {
         List<PlatformGroup> sectors = new ArrayList<>();
 
         for (int i = 0; i < size; i++) {
-            // The layer advances only at exact multiples of layerCount. With 10, that is i = 10,
-            // 20, 30; with 12.5, it is only 25, 50 and so on.
-            if (i != 0 && i % layerCount == 0) {
+            // The layer advances once i reaches the next layer's start. With 10, that is i = 10,
+            // 20, 30; with 12.5, it is i = 13, 25 and 38.
+            if (i >= (currentLayer + 1) * layerCount) {
                 currentLayer++;
             }
             // The first sector asks for difficulty 0 and the last for -1.

@@ -48,17 +48,23 @@ public class LevelBuilderTest {
     }
 
     @Test
-    public void middlePlatformsComeFromTheirLayersGroups() {
+    public void middlePlatformsComeFromTheLayerTheirShareOfTheLevelFallsIn() {
         Settings.setLap(0);
-        LevelInfo info = ConfigRepository.getLevel(20);
-        List<PlatformGroup> platforms = LevelBuilder.getLevel(20).getPlatforms();
-        // Level 20 has 18 platforms in three layers of six, asking for hard 2-3, 3-4 and 4-5.
-        assertEquals(0, platforms.size() % info.layers.size());
-        int perLayer = platforms.size() / info.layers.size();
-        for (int i = 1; i < platforms.size() - 1; i++) {
-            LayerInfo layer = info.layers.get(i / perLayer);
-            assertTrue("platform " + i, sectorsOf(layer.average, layer.range).contains(names(platforms.get(i))));
+        // The fourth level: 11 platforms over two layers, hard 1 (no danger) and then hard 1-2,
+        // so the second layer starts at platform 6.
+        LevelInfo info = ConfigRepository.getLevel(3);
+        assertEquals(1, info.size % info.layers.size());
+        float perLayer = (float) info.size / info.layers.size();
+        boolean danger = false;
+        for (int build = 0; build < 20; build++) {
+            List<PlatformGroup> platforms = LevelBuilder.getLevel(3).getPlatforms();
+            for (int i = 1; i < platforms.size() - 1; i++) {
+                LayerInfo layer = info.layers.get((int) (i / perLayer));
+                assertTrue("platform " + i, sectorsOf(layer.average, layer.range).contains(names(platforms.get(i))));
+                danger |= platforms.get(i).getItems().stream().anyMatch(PlatformTile::isHighlighted);
+            }
         }
+        assertTrue(danger);
     }
 
     @Test
