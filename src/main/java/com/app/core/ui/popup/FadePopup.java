@@ -26,7 +26,7 @@ public abstract class FadePopup extends Popup {
   }
 
   @Override
-  public final void hide() {
+  public void hide() {
     // Alpha jumps to 0.5 and then fades to 0 over 0.25 seconds. Touch is disabled at once, so a
     // fading popup stops catching input.
     this.addAction(Actions.sequence(

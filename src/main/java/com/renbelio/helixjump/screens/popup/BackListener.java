@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.app.core.ui.popup.PopupManager;
 
 /**
- * Hides the skin popup, then calls pause on the host level. Needs host set by setArgs first.
+ * Hides the skin popup, which resumes the host level. Needs host set by setArgs first.
  */
 final class BackListener extends ClickListener {
     private SkinScreen screen;
@@ -18,6 +18,5 @@ final class BackListener extends ClickListener {
     public final void clicked(final InputEvent event, final float x, final float y) {
         com.badlogic.gdx.utils.b.a.b();
         PopupManager.getInstance().hidePopup(SkinScreen.class);
-        screen.host.pause();
     }
 }

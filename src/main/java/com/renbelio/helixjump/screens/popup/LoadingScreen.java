@@ -7,7 +7,9 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.app.core.ui.label.ShaderLabel;
 import com.app.core.ui.popup.FadePopup;
+import com.app.core.ui.popup.PopupManager;
 import com.app.core.config.Config;
+import com.renbelio.helixjump.screens.game.GameScreen;
 
 /**
  * Full-screen popup that shows load progress over a dimmed backdrop. A touch anywhere on it
@@ -47,5 +49,15 @@ public class LoadingScreen extends FadePopup {
         // args[0] must be a Float fraction, or the cast throws. It is multiplied by 100 and shown
         // as an int percentage.
         progressLabel.setText(Integer.toString(MathUtils.round((((Float) args[0]) * 100))) + " % PROGRESS");
+    }
+    
+    /**
+     * A tap and the back key both close the popup here, and both restart the level. The popup
+     * manager's screen must be a GameScreen or the cast throws.
+     */
+    @Override
+    public final void hide() {
+        ((GameScreen) PopupManager.getInstance().getScreen()).restartLevel();
+        super.hide();
     }
 }

@@ -88,4 +88,14 @@ public class SkinScreen extends FadePopup {
         // args[0] must be the Level whose ball the buttons change.
         host = (Level) args[0];
     }
+    
+    /**
+     * The back button and the back key both close the popup here, and both resume play on the
+     * host level.
+     */
+    @Override
+    public final void hide() {
+        super.hide();
+        host.pause();
+    }
 }

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.renbelio.helixjump.Headless;
+import com.renbelio.helixjump.screens.game.Play;
 import com.renbelio.helixjump.screens.popup.LoadingScreen;
 import com.renbelio.helixjump.screens.popup.SkinScreen;
 
@@ -23,6 +24,7 @@ public class PopupManagerTest {
     @Before
     public void closeAll() {
         screen = (Stage) Headless.game().getScreen();
+        Headless.frame();
         for (Actor actor : screen.getActors()) {
             if (actor instanceof SkinScreen)
                 skin = actor;
@@ -43,7 +45,7 @@ public class PopupManagerTest {
 
     @Test
     public void shownPopupGoesOnTopAndHiddenOneDropsBelow() {
-        popups.showPopup(SkinScreen.class, (Object) null);
+        popups.showPopup(SkinScreen.class, Play.host());
         assertTrue(onTop(skin));
         popups.showPopup(LoadingScreen.class, 0.5f);
         assertTrue(onTop(gameOver));
@@ -55,7 +57,7 @@ public class PopupManagerTest {
     @Test
     public void backHidesTheLatestOpenPopupFirst() {
         popups.showPopup(LoadingScreen.class, 0.5f);
-        popups.showPopup(SkinScreen.class, (Object) null);
+        popups.showPopup(SkinScreen.class, Play.host());
         popups.showPopup(LoadingScreen.class, 0.5f);
         assertTrue(popups.hideTopPopup());
         assertFalse(open(gameOver));

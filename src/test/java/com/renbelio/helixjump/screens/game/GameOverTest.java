@@ -15,8 +15,6 @@ import com.renbelio.helixjump.model.PlatformTile;
 import com.renbelio.helixjump.resources.BestScore;
 import com.renbelio.helixjump.screens.popup.LoadingScreen;
 
-import java.util.function.Predicate;
-
 import org.junit.Test;
 
 public class GameOverTest {
@@ -27,10 +25,10 @@ public class GameOverTest {
         Ads ads = mock(Ads.class);
         Ads.instance = ads;
         // walls only come in late levels
-        while (first(PlatformTile::isSolid) < 0)
+        while (Play.first(PlatformTile::isSolid) < 0)
             s.nextLevel();
         Headless.frame();
-        int wall = first(PlatformTile::isSolid);
+        int wall = Play.first(PlatformTile::isSolid);
         Play.fallTo(wall);
         Play.turnTo(Play.group(wall), Play.aim(Play.group(wall), PlatformTile::isSolid));
         s.controller.advance(1);
@@ -48,18 +46,11 @@ public class GameOverTest {
         assertEquals(Touchable.disabled, popup.getTouchable());
 
         Headless.frame();
-        int danger = first(PlatformTile::isHighlighted);
+        int danger = Play.first(PlatformTile::isHighlighted);
         Play.fallTo(danger);
         Play.hold(danger, PlatformTile::isHighlighted, () -> popup.getTouchable() == Touchable.enabled);
         assertProgress(popup, danger);
         verify(ads).showInterstitial();
-    }
-
-    private static int first(Predicate<PlatformTile> kind) {
-        for (int i = 1; i < Play.screen().level.getPlatforms().size(); i++)
-            if (Play.group(i).getItems().stream().anyMatch(kind))
-                return i;
-        return -1;
     }
 
     private static void assertProgress(LoadingScreen popup, int platform) {

@@ -2,6 +2,7 @@ package com.renbelio.helixjump.screens.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.atLeastOnce;
 import static org.mockito.Mockito.doNothing;
@@ -21,6 +22,9 @@ import com.renbelio.helixjump.Headless;
 import com.renbelio.helixjump.resources.Assets;
 import com.renbelio.helixjump.resources.ConfigRepository;
 import com.renbelio.helixjump.resources.Settings;
+import com.renbelio.helixjump.model.LevelController;
+import com.renbelio.helixjump.model.PlatformTile;
+import com.renbelio.helixjump.screens.popup.LoadingScreen;
 import com.renbelio.helixjump.screens.popup.SkinScreen;
 
 import org.junit.BeforeClass;
@@ -93,16 +97,33 @@ public class MenuJobTest {
     }
 
     @Test
-    public void backOrEscapeClosesTheTopPopupFirstThenExits() {
+    public void backOrEscapeClosesTheTopPopupAsItsOwnControlDoesThenExits() {
         GameScreen s = Play.screen();
         Application app = spy(Gdx.app);
         doNothing().when(app).exit();
         Application real = Gdx.app;
         Gdx.app = app;
         try {
+            s.restartLevel();
+            Headless.frame();
             Play.click(Play.button(s.getRoot(), "skin"));
             s.keyUp(Input.Keys.BACK);
             assertEquals(Touchable.disabled, Play.popup(SkinScreen.class).getTouchable());
+            // play resumes: the ball bounces and a drag drops it through a gap
+            Play.fallTo(Play.current() + 1);
+
+            while (Play.first(PlatformTile::isHighlighted) < 0)
+                s.nextLevel();
+            int danger = Play.first(PlatformTile::isHighlighted);
+            Play.fallTo(danger);
+            LoadingScreen gameOver = Play.popup(LoadingScreen.class);
+            Play.hold(danger, PlatformTile::isHighlighted, () -> gameOver.getTouchable() == Touchable.enabled);
+            LevelController over = s.level;
+            s.keyUp(Input.Keys.ESCAPE);
+            assertEquals(Touchable.disabled, gameOver.getTouchable());
+            assertNotSame(over, s.level);
+            assertEquals("0", s.scoreLabel.getText().toString());
+            Play.fallTo(1);
             verify(app, never()).exit();
             s.keyUp(Input.Keys.ESCAPE);
             verify(app).exit();

@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.b.a;
 import com.renbelio.helixjump.Headless;
 import com.renbelio.helixjump.collision.PieceSensor;
+import com.renbelio.helixjump.game.Level;
 import com.renbelio.helixjump.model.PlatformGroup;
 import com.renbelio.helixjump.model.PlatformTile;
 import com.renbelio.helixjump.resources.Assets;
@@ -43,6 +44,19 @@ public final class Play {
 
     static PlatformGroup group(int i) {
         return screen().level.getPlatforms().get(i);
+    }
+
+    /** The first platform below the current one with such a tile, or -1. */
+    static int first(Predicate<PlatformTile> kind) {
+        for (int i = current() + 1; i < screen().level.getPlatforms().size(); i++)
+            if (group(i).getItems().stream().anyMatch(kind))
+                return i;
+        return -1;
+    }
+
+    /** The level that the skin button hands to its popup. */
+    public static Level host() {
+        return screen().controller;
     }
 
     static void frames(int max, BooleanSupplier until) {
