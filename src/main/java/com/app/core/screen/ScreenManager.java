@@ -3,6 +3,7 @@ package com.app.core.screen;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Screen;
 
+import java.lang.reflect.ParameterizedType;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,7 +33,7 @@ public class ScreenManager {
   public final void changeScreen(ScreenType screenType, Object... args) {
     Screen _screen = this.game.getScreen();
 
-    if (ScreenDataProvider.class.isInstance(screen)) {
+    if (ScreenDataProvider.class.isInstance(_screen)) {
       ScreenDataProvider screenDataProvider = (ScreenDataProvider) _screen;
       ScreenData screenDataNew = screenDataProvider.getScreenData();
       // The old entry is removed before the new one is added, keeping at most one entry per
@@ -64,8 +65,8 @@ public class ScreenManager {
   @SuppressWarnings("unchecked")
   private ScreenData findData(ScreenDataProvider screenDataProvider) {
     for (ScreenData _screenData : screenDatas) {
-      // Dereferences null, so any stored data ends in a NullPointerException
-      if (((Object) null).getClass() == screenDataProvider.getClass())
+      // The data's type argument names the screen it was saved from.
+      if (((ParameterizedType) _screenData.getClass().getGenericSuperclass()).getActualTypeArguments()[0] == screenDataProvider.getClass())
         return _screenData;
     }
 
