@@ -29,6 +29,8 @@ public final class ParticleFx {
      * drawn in a separate pass.
      */
     private ParticleSystem fireworkParticles;
+    // Holds the loaded originals and their textures and models until dispose
+    private AssetManager manager;
 
     private ParticleEffect reboundEffect;
     private ParticleEffect reboundSmallEffect;
@@ -48,8 +50,8 @@ public final class ParticleFx {
         particles = new ParticleSystem();
         fireworkParticles = new ParticleSystem();
 
-        // Initialise blend (GL_ALPHA, GL_ONE_MINUS_SRC_ALPHA) and depth (GL_LEQUAL) attributes
-        BlendingAttribute blend = new BlendingAttribute(6406, 771);
+        // Initialise blend (GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA) and depth (GL_LEQUAL) attributes
+        BlendingAttribute blend = new BlendingAttribute(770, 771);
         // The second argument writes depth. Both billboard batches and the tail materials share
         // these attribute instances.
         DepthTestAttribute depth = new DepthTestAttribute(515, true);
@@ -70,7 +72,7 @@ public final class ParticleFx {
         fireworkParticles.add(fireworkBatch);
 
         // Asset manager and parameters
-        AssetManager manager = new AssetManager();
+        manager = new AssetManager();
         // The load parameters bind each effect to a system's batches. An effect must be added to
         // the system whose batches it was loaded with.
         ParticleEffectLoadParameter smallEffectLoadParam = new ParticleEffectLoadParameter(particles.getBatches());
@@ -225,7 +227,8 @@ public final class ParticleFx {
     }
 
     /**
-     * create must have run first. Only the five effect copies are disposed here.
+     * create must have run first. The five effect copies are disposed, then the originals and
+     * their textures and models with the asset manager.
      */
     public void dispose() {
         reboundSmallEffect.dispose();
@@ -233,5 +236,6 @@ public final class ParticleFx {
         tailEffect.dispose();
         bubbleEffect.dispose();
         fireworkEffect.dispose();
+        manager.dispose();
     }
 }

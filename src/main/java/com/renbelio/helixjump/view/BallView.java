@@ -36,7 +36,7 @@ public final class BallView extends Registered<ShapeStyler> implements ShapeStyl
         ModelInstance shadow = new ModelInstance(Assets.instance.getTailModel());
         // Only the first argument comes from THIN_LONG (0.7); the other two are 1.
         shadow.transform.scale(Vectors.THIN_LONG.x, 1f, 1f);
-        BlendingAttribute blending = new BlendingAttribute(6406, 771);
+        BlendingAttribute blending = new BlendingAttribute(770, 771);
         shadow.materials.get(0).set(blending);
         FloatAttribute alpha = new FloatAttribute(FloatAttribute.AlphaTest, 0.01f);
         shadow.materials.get(0).set(alpha);

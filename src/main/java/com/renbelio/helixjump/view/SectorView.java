@@ -41,7 +41,7 @@ public final class SectorView extends Registered<ModelTinter> implements ModelTi
         pieceAngles = new ArrayList<>();
         // The same BlendingAttribute object goes to the sector and to every attached piece, and
         // setOpacity changes this object.
-        blending = new BlendingAttribute(6406, 771);
+        blending = new BlendingAttribute(770, 771);
         sectorModel.materials.get(0).set(blending);
     }
 
@@ -66,7 +66,7 @@ public final class SectorView extends Registered<ModelTinter> implements ModelTi
         sectorModel.transform.rotate(position, angle);
         // With no pieces attached, only the sector model is moved.
         if (pieces.size != 0) {
-            Vector3 origin = Vector3.Zero;
+            Vector3 origin = new Vector3();
             sectorModel.transform.getTranslation(origin);
             Vector3 up = new Vector3(0f, 1f, 0f);
             up.rot(sectorModel.transform);

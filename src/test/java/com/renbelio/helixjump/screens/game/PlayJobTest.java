@@ -3,6 +3,7 @@ package com.renbelio.helixjump.screens.game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.verify;
 
@@ -124,5 +125,12 @@ public class PlayJobTest {
         Play.frames(100, () -> Play.blots() > blots + 1);
         Settings.setSound(true);
         verify(kick).play();
+
+        // a splat on the next platform turns with it, and leaves Vector3.Zero at zero
+        Play.hold(0, null, () -> Play.current() == 1);
+        Play.hold(1, Play.FLOOR, () -> Play.blots() > blots + 2);
+        Play.turnTo(Play.group(1), Play.group(1).getTargetAngle() + 30);
+        Headless.frame();
+        assertTrue(Vector3.Zero.isZero());
     }
 }
