@@ -37,8 +37,8 @@ public final class TubeRenderer {
     public void render(final Camera camera, final float lerp) {
         // Interpolate colours
         if (sourceColors.length == 4) {
-            // The caller's array is used directly, not copied.
-            currentColors = sourceColors;
+            // Copied, so the eight-colour mode never writes into the caller's array.
+            System.arraycopy(sourceColors, 0, currentColors, 0, 4);
         } else {
             // Each corner blends one pair: entries 0 and 1, 2 and 3, 4 and 5, then 6 and 7.
             currentColors[0] = lerpColor(sourceColors[0], sourceColors[1], lerp);
@@ -56,6 +56,10 @@ public final class TubeRenderer {
         // top-left.
         renderer.rect(-2f, -3.5f, 4f, 6f, currentColors[0], currentColors[1], currentColors[2], currentColors[3]);
         renderer.end();
+    }
+
+    public void dispose() {
+        renderer.dispose();
     }
 
     // Interpolates a new colour between two others based on LERP parameter

@@ -432,6 +432,8 @@ public class GameScreen extends AbstractScreen {
         // Static, so it is cleared here; otherwise a later GameScreen would draw a stale model.
         overlayModel = null;
         levelEffects.dispose();
+        trackRenderer.dispose();
+        progressRenderer.dispose();
     }
     
     // flips the stored sound setting
