@@ -14,7 +14,7 @@ public final class BallTheme extends Theme {
 
 	/* variables */
 	
-	private float red, green, blue;
+	private float red = 1f, green = 1f, blue = 1f;
 	private float lerpStart = 0.5f, lerpEnd = 0.9f;
 	private Vector3 previousTint = new Vector3(1f, 1f, 1f);
 	

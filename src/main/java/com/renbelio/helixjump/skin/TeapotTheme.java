@@ -13,7 +13,7 @@ public final class TeapotTheme extends Theme {
 
 	/* variables */
 
-	private float scaleX, scaleY, scaleZ;
+	private float scaleX = 1f, scaleY = 1f, scaleZ = 1f;
 	private float lerpStart = 0.5f, lerpEnd = 0.9f;
 	private Vector3 previousScale = new Vector3(1f, 1f, 1f);
 	private boolean flipped;

@@ -1,10 +1,12 @@
 package com.renbelio.helixjump.skin;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Vector3;
 
 import org.junit.Test;
 
@@ -37,5 +39,14 @@ public class ThemeRegistryTest {
         assertTrue(registry.findTheme("TEXTURE_BALL") instanceof TextureBallTheme);
         assertTrue(registry.findTheme("TEAPOT") instanceof TeapotTheme);
         assertNull(registry.findTheme("ball"));
+    }
+
+    @Test
+    public void aFirstUpdateOnTheFloorKeepsTheBallAtItsSize() {
+        for (String style : new String[] {"BALL", "TEXTURE_BALL", "TEAPOT"}) {
+            Theme theme = registry.findTheme(style);
+            assertEquals(style, new Vector3(1, 1, 1), theme.update(0, 0.3f, true).scale);
+            assertEquals(style, new Vector3(1, 1, 1), theme.update(0, 0.4f, true).scale);
+        }
     }
 }
