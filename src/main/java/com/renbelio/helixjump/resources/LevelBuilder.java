@@ -124,9 +124,9 @@ public class LevelBuilder implements InputProcessor {
             piece.setName(pieceIdInfo.id);
             piece.setSpeed(pieceInfo.angle);
             // The jitter lies in [-range, range]: range 3 draws 0..6 and then subtracts 3. The
-            // cast drops any fraction before doubling, so range 2.5 draws 0..4 and then subtracts
+            // range is doubled before the cast, so range 2.5 draws 0..5 and then subtracts
             // 2.5.
-            float tilt = rng.nextSeededInclusive((int) pieceIdInfo.range * 2) - pieceIdInfo.range;
+            float tilt = rng.nextSeededInclusive((int) (pieceIdInfo.range * 2)) - pieceIdInfo.range;
             piece.setPosition(pieceIdInfo.position + tilt);
             piece.setHighlighted(pieceInfo.bur);
             // A tile is hot only when animate is positive; otherwise rate and direction are forced
@@ -157,7 +157,7 @@ public class LevelBuilder implements InputProcessor {
         PlatformTile piece = new PlatformTile();
         piece.setName(pieceIdInfo.id);
         piece.setSpeed(pieceInfo.angle);
-        piece.setPosition(rng.nextSeededInclusive((int) pieceIdInfo.range * 2) - pieceIdInfo.range + pieceIdInfo.position);
+        piece.setPosition(rng.nextSeededInclusive((int) (pieceIdInfo.range * 2)) - pieceIdInfo.range + pieceIdInfo.position);
         piece.setHighlighted(pieceInfo.bur);
         piece.setHot(pieceInfo.animate > 0f);
         piece.setRate(piece.isHot() ? pieceInfo.animate : 0f);
