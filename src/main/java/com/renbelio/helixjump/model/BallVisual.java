@@ -1,7 +1,7 @@
 package com.renbelio.helixjump.model;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.utils.b.a;
+import com.renbelio.helixjump.GameUtils;
 import com.renbelio.helixjump.presenter.contract.PiecePresenter;
 
 /**
@@ -118,7 +118,7 @@ public final class BallVisual {
      * @param immediate 是否立即到位
      */
     public final void advance(float speed, boolean immediate) {
-        float delta = a.a(speed, immediate);
+        float delta = GameUtils.bounceStep(speed, immediate);
         if (listener != null) {
             // Progress only changes while a listener is attached; without one this call has no
             // effect on state.

@@ -1,7 +1,7 @@
 package com.renbelio.helixjump.model;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.utils.b.a;
+import com.renbelio.helixjump.GameUtils;
 import com.renbelio.helixjump.config.BallInfo;
 import com.renbelio.helixjump.config.SkinInfo;
 import com.renbelio.helixjump.collision.CollisionChecker;
@@ -182,7 +182,7 @@ public final class LevelController
     {
         // The accumulated offset is later passed to snapTo for each newly spawned platform.
         offset -= speed;
-        offset = a.b(offset);
+        offset = GameUtils.wrapAngle(offset);
         for (PlatformGroup group : platforms)
         {
             // Scrolling only reaches unlocked, moving groups; locked groups are animated by
@@ -385,7 +385,7 @@ public final class LevelController
                         {
                             if (group.isMoving())
                             {
-                                group.rotateView(a.a(timer));
+                                group.rotateView(GameUtils.riseStep(timer));
                             }
                         }
                         ball.finish();
@@ -531,7 +531,7 @@ public final class LevelController
         {
             view.startSmallRebound();
         }
-        a.c();
+        GameUtils.playKick();
     }
 
     /** 应用皮肤配置颜色到球体和尾迹 */
@@ -621,7 +621,7 @@ public final class LevelController
         {
             bursting = true;
             view.stopTail();
-            a.c();
+            GameUtils.playKick();
             return true;
         }
         return false;

@@ -1,6 +1,6 @@
 package com.renbelio.helixjump.model;
 
-import com.badlogic.gdx.utils.b.a;
+import com.renbelio.helixjump.GameUtils;
 import com.renbelio.helixjump.presenter.contract.ParticlePresenter;
 
 import java.util.ArrayList;
@@ -163,7 +163,7 @@ public final class PlatformGroup
     {
         // The view receives the step, not the accumulated target.
         targetAngle += moveStep;
-        targetAngle = a.b(targetAngle);
+        targetAngle = GameUtils.wrapAngle(targetAngle);
         view.setAlpha(moveStep);
     }
     

@@ -2,6 +2,7 @@ package com.renbelio.helixjump.screens.game;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.renbelio.helixjump.GameUtils;
 
 final class SettingsClickListener extends ClickListener {
     private GameScreen screen;
@@ -16,6 +17,6 @@ final class SettingsClickListener extends ClickListener {
     @Override
     public final void clicked(InputEvent event, float x, float y) {
         GameScreen.toggleSound(screen);
-        com.badlogic.gdx.utils.b.a.b();
+        GameUtils.playClick();
     }
 }

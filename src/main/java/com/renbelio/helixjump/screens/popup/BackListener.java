@@ -3,6 +3,7 @@ package com.renbelio.helixjump.screens.popup;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.app.core.ui.popup.PopupManager;
+import com.renbelio.helixjump.GameUtils;
 
 /**
  * Hides the skin popup, which resumes the host level. Needs host set by setArgs first.
@@ -16,7 +17,7 @@ final class BackListener extends ClickListener {
     
     @Override
     public final void clicked(final InputEvent event, final float x, final float y) {
-        com.badlogic.gdx.utils.b.a.b();
+        GameUtils.playClick();
         PopupManager.getInstance().hidePopup(SkinScreen.class);
     }
 }

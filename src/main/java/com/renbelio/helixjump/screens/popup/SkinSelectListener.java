@@ -3,6 +3,7 @@ package com.renbelio.helixjump.screens.popup;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.renbelio.helixjump.resources.Settings;
+import com.renbelio.helixjump.GameUtils;
 
 /**
  * Stores the checked skin index and reloads the host level's ball with it. The index comes from
@@ -17,7 +18,7 @@ final class SkinSelectListener extends ClickListener {
     
     @Override
     public final void clicked(final InputEvent event, final float x, final float y) {
-        com.badlogic.gdx.utils.b.a.b();
+        GameUtils.playClick();
         Settings.setBall(screen.skinGroup.getCheckedIndex());
         screen.host.loadBall(screen.skinGroup.getCheckedIndex());
     }

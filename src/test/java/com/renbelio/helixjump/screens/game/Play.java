@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.utils.b.a;
+import com.renbelio.helixjump.GameUtils;
 import com.renbelio.helixjump.Headless;
 import com.renbelio.helixjump.collision.PieceSensor;
 import com.renbelio.helixjump.game.Level;
@@ -67,7 +67,7 @@ public final class Play {
 
     /** A drag that turns the tower so that the group's target angle becomes d. */
     static void turnTo(PlatformGroup g, float d) {
-        screen().controller.advance(a.b(d - g.getTargetAngle()));
+        screen().controller.advance(GameUtils.wrapAngle(d - g.getTargetAngle()));
     }
 
     /**
@@ -100,7 +100,7 @@ public final class Play {
 
     private static boolean under(PlatformTile t, float angle) {
         PieceSensor sensor = new PieceSensor();
-        sensor.scan(a.b(angle), Collections.singletonList(t));
+        sensor.scan(GameUtils.wrapAngle(angle), Collections.singletonList(t));
         return sensor.hasCandidates();
     }
 

@@ -13,7 +13,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.utils.b.a;
+import com.renbelio.helixjump.GameUtils;
 import com.renbelio.helixjump.Headless;
 import com.renbelio.helixjump.input.TargetCameraController;
 import com.renbelio.helixjump.resources.Assets;
@@ -54,7 +54,7 @@ public class PlayJobTest {
         camera.touchDragged(264, 400, 0);
         camera.touchUp(264, 400, 0, Input.Buttons.LEFT);
         // 24 of 480 pixels is a twentieth of a full turn, against the drag
-        assertEquals(a.b(angle - 18), Play.group(0).getTargetAngle(), 1e-3f);
+        assertEquals(GameUtils.wrapAngle(angle - 18), Play.group(0).getTargetAngle(), 1e-3f);
     }
 
     @Test

@@ -1,11 +1,14 @@
-package com.badlogic.gdx.utils.b;
+package com.renbelio.helixjump;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** The game's own steps a.a(t, falling) of a bounce half and a.a(t) of the tower's rise. */
+/**
+ * The game's own steps GameUtils.bounceStep(t, falling) of a bounce half and GameUtils.riseStep(t)
+ * of the tower's rise.
+ */
 public class BounceTest {
     /** The frames of a 0.3 s bounce half, as LevelController.update runs them. */
     private static final int STEPS = 18;
@@ -15,14 +18,14 @@ public class BounceTest {
         float height = 0;
         float lastRise = Float.MAX_VALUE, lastFall = 0;
         for (int i = 1; i <= STEPS; i++) {
-            float rise = a.a(i * 0.016f, false);
+            float rise = GameUtils.bounceStep(i * 0.016f, false);
             assertTrue(rise > 0 && rise < lastRise);
             lastRise = rise;
             height += rise;
         }
         float peak = height;
         for (int i = 1; i <= STEPS; i++) {
-            float fall = a.a(i * 0.016f, true);
+            float fall = GameUtils.bounceStep(i * 0.016f, true);
             assertTrue(fall < 0 && fall < lastFall);
             lastFall = fall;
             height += fall;
@@ -37,7 +40,7 @@ public class BounceTest {
         float risen = 0, last = 0;
         int steps = 0;
         while (risen < 1.3f) {
-            float step = a.a(++steps * 0.016f);
+            float step = GameUtils.riseStep(++steps * 0.016f);
             assertTrue(step > last);
             last = step;
             risen += step;
