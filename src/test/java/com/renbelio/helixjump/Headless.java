@@ -14,6 +14,7 @@ import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.graphics.GL20;
+import com.renbelio.helixjump.screens.game.GameScreen;
 
 import java.nio.IntBuffer;
 
@@ -47,7 +48,7 @@ public final class Headless {
             Gdx.gl = Gdx.gl20 = gl;
             game = new TowerGame();
             game.create();
-            for (int i = 0; i < 1000 && !(game.getScreen() instanceof com.renbelio.helixjump.screens.game.GameScreen); i++)
+            for (int i = 0; i < 1000 && !(game.getScreen() instanceof GameScreen); i++)
                 game.render();
         }
         return game;

@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.renbelio.helixjump.resources.Assets;
 
 /**
@@ -23,7 +24,7 @@ public abstract class AbstractScreen extends Stage implements Screen {
    */
   protected AbstractScreen() {
     //noinspection ConstantConditions
-    super(new com.badlogic.gdx.utils.viewport.StretchViewport(Config.screenWidth, Config.screenHeight));
+    super(new StretchViewport(Config.screenWidth, Config.screenHeight));
   }
 
   public abstract void setup();

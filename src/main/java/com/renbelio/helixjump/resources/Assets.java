@@ -1,6 +1,9 @@
 package com.renbelio.helixjump.resources;
 
 import com.app.core.config.Config;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -30,20 +33,20 @@ public final class Assets {
     private Model tubeModel, blotModel, tailModel;
     private Map<String, Model> pieceModels = new HashMap<>(), ballModels = new HashMap<>();
     public Skin skin;
-    public com.badlogic.gdx.assets.AssetManager loader;
-    public static com.badlogic.gdx.audio.Sound fireworkSound, buttonSound, kickSound, lifeSound, musicSound;
+    public AssetManager loader;
+    public static Sound fireworkSound, buttonSound, kickSound, lifeSound, musicSound;
 
-    public final void queueAndLoad(com.badlogic.gdx.assets.AssetManager loader) {
+    public final void queueAndLoad(AssetManager loader) {
         this.loader = loader;
 
         // Each sound path below is read back by the identical string, so a renamed path must
         // change in both places.
-        this.loader.load("sound/button.mp3", com.badlogic.gdx.audio.Sound.class);
-        this.loader.load("sound/kick.mp3", com.badlogic.gdx.audio.Sound.class);
-        this.loader.load("sound/life.mp3", com.badlogic.gdx.audio.Sound.class);
-        this.loader.load("sound/damage.mp3", com.badlogic.gdx.audio.Sound.class);
-        this.loader.load("sound/music.mp3", com.badlogic.gdx.audio.Sound.class);
-        this.loader.load("sound/firework.mp3", com.badlogic.gdx.audio.Sound.class);
+        this.loader.load("sound/button.mp3", Sound.class);
+        this.loader.load("sound/kick.mp3", Sound.class);
+        this.loader.load("sound/life.mp3", Sound.class);
+        this.loader.load("sound/damage.mp3", Sound.class);
+        this.loader.load("sound/music.mp3", Sound.class);
+        this.loader.load("sound/firework.mp3", Sound.class);
         this.loader.finishLoading();
         buttonSound = this.loader.get("sound/button.mp3");
         kickSound = this.loader.get("sound/kick.mp3");
@@ -132,16 +135,16 @@ public final class Assets {
         // Widths below 720 use the 480 atlas, 720 to 1079 use the 720 atlas, and 1080 and up use
         // the 1080 atlas. The three ranges cover every width.
         if (Config.screenWidth < 720) {
-            atlas = new TextureAtlas(com.badlogic.gdx.Gdx.files.internal("skin/atlas_480.txt"));
+            atlas = new TextureAtlas(Gdx.files.internal("skin/atlas_480.txt"));
         } else if (Config.screenWidth >= 720 && Config.screenWidth < 1080) {
-            atlas = new TextureAtlas(com.badlogic.gdx.Gdx.files.internal("skin/atlas_720.txt"));
+            atlas = new TextureAtlas(Gdx.files.internal("skin/atlas_720.txt"));
         } else if (Config.screenWidth >= 1080) {
-            atlas = new TextureAtlas(com.badlogic.gdx.Gdx.files.internal("skin/atlas_1080.txt"));
+            atlas = new TextureAtlas(Gdx.files.internal("skin/atlas_1080.txt"));
         }
         // libGDX resolves region names in the skin JSON from regions already added, so the atlas
         // must come first.
         skin.addRegions(atlas);
-        skin.load(com.badlogic.gdx.Gdx.files.internal("skin/ui_skin.json"));
+        skin.load(Gdx.files.internal("skin/ui_skin.json"));
         loaded = true;
     }
 
@@ -171,11 +174,11 @@ public final class Assets {
 
     private static void loadFont(Skin skin, String name, float scale) {
         // The true flag builds mipmaps, which the MipMapLinearLinear min filter needs.
-        Texture regularFontTexture = new Texture(com.badlogic.gdx.Gdx.files.internal("skin/" + name + ".png"), true);
+        Texture regularFontTexture = new Texture(Gdx.files.internal("skin/" + name + ".png"), true);
         regularFontTexture.setFilter(Texture.TextureFilter.MipMapLinearLinear, Texture.TextureFilter.Linear);
         // false keeps the glyphs unflipped. The font is then registered in the skin under the same
         // name as its files.
-        BitmapFont regularFont = new BitmapFont(com.badlogic.gdx.Gdx.files.internal("skin/" + name + ".fnt"), new TextureRegion(regularFontTexture), false);
+        BitmapFont regularFont = new BitmapFont(Gdx.files.internal("skin/" + name + ".fnt"), new TextureRegion(regularFontTexture), false);
         regularFont.getData().setScale(scale);
         skin.add(name, regularFont);
     }

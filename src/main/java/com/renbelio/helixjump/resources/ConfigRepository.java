@@ -1,5 +1,6 @@
 package com.renbelio.helixjump.resources;
 
+import com.badlogic.gdx.Gdx;
 import com.google.gson.Gson;
 import com.renbelio.helixjump.config.BallInfo;
 import com.renbelio.helixjump.config.GameConfigInfo;
@@ -33,7 +34,7 @@ public final class ConfigRepository {
         try {
             key = Assets.createKey("p1atf0rm-k3y-016");
             System.out.println(-4795878709595146952L);
-            decoded = Assets.decrypt(com.badlogic.gdx.Gdx.files.internal("m7dst.k4f").readBytes(), key);
+            decoded = Assets.decrypt(Gdx.files.internal("m7dst.k4f").readBytes(), key);
         } catch (Exception ex) {
             System.out.println(ex);
         }

@@ -1,5 +1,6 @@
 package com.renbelio.helixjump.resources;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 
 /**
@@ -11,13 +12,13 @@ public final class Settings {
      */
     public static Settings instance = new Settings();
     public static int bestScore;
-    private static Preferences prefs = com.badlogic.gdx.Gdx.app.getPreferences("prefs");
+    private static Preferences prefs = Gdx.app.getPreferences("prefs");
 
     /**
      * Sound is on when no value was ever stored.
      */
     public static boolean isSoundOn() {
-        return com.badlogic.gdx.Gdx.app.getPreferences("prefs").getBoolean("sound", true);
+        return Gdx.app.getPreferences("prefs").getBoolean("sound", true);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.renbelio.helixjump.screens.game;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
@@ -195,8 +196,8 @@ public class GameScreen extends AbstractScreen {
         inputMux = new InputMultiplexer();
         // The stage is added first, so the UI sees input before the camera controller added below.
         inputMux.addProcessor(this);
-        com.badlogic.gdx.Gdx.input.setInputProcessor(inputMux);
-        camera = new PerspectiveCamera(52.0f, com.badlogic.gdx.Gdx.graphics.getWidth(), com.badlogic.gdx.Gdx.graphics.getHeight());
+        Gdx.input.setInputProcessor(inputMux);
+        camera = new PerspectiveCamera(52.0f, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         camera.position.set(0, 1.75f, 4.5f);
         camera.lookAt(0, -1, 0);
         // Geometry closer than 1 unit or farther than 300 units from the camera is clipped.
@@ -242,8 +243,8 @@ public class GameScreen extends AbstractScreen {
             level.update();
         }
         
-        com.badlogic.gdx.Gdx.gl.glEnable(GL20.GL_BLEND);
-        com.badlogic.gdx.Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
+        Gdx.gl.glEnable(GL20.GL_BLEND);
+        Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
         
         // Once loading completes, models are built and the controller is wired to the camera and
         // level. levelReady then lets update run.
@@ -257,8 +258,8 @@ public class GameScreen extends AbstractScreen {
         }
         
         cameraController.update();
-        com.badlogic.gdx.Gdx.gl.glViewport(0, 0, com.badlogic.gdx.Gdx.graphics.getWidth(), com.badlogic.gdx.Gdx.graphics.getHeight());
-        com.badlogic.gdx.Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
+        Gdx.gl.glViewport(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
         camera.update();
         trackRenderer.render(camera, level.getProgress());
         modelBatch.begin(camera);
@@ -291,7 +292,7 @@ public class GameScreen extends AbstractScreen {
         levelEffects.render(modelBatch, environment);
         modelBatch.end();
         // Blending is turned off before the progress bar is drawn.
-        com.badlogic.gdx.Gdx.gl.glDisable(GL20.GL_BLEND);
+        Gdx.gl.glDisable(GL20.GL_BLEND);
         float progress = level.getProgress();
         progressRenderer.setProjectionMatrix(camera.combined);
         progressRenderer.setColor(Color.BLACK);
