@@ -8,6 +8,6 @@ public final class Config {
   /**
    * Height relative to 800. A height of 1600 gives a scale of 2.
    */
-  public static float scale = (float) Gdx.graphics.getHeight() / 800F;
+  public static float scale = Gdx.graphics.getHeight() / 800F;
   public static float unitScale = 1;
 }

@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.renbelio.helixjump.resources.Assets;
 
@@ -86,7 +87,7 @@ public abstract class AbstractScreen extends Stage implements Screen {
   @Override
   public boolean keyUp(int keyCode) {
     // back, escape and menu keys
-    if ((keyCode == 4 || keyCode == 111 || keyCode == 82)) {
+    if (keyCode == Input.Keys.BACK || keyCode == Input.Keys.ESCAPE || keyCode == Input.Keys.MENU) {
       // An open popup takes the key first; the other call runs only when no popup was open.
       // Returning false leaves the event unhandled.
       if (!PopupManager.getInstance().hideTopPopup())

@@ -3,11 +3,11 @@ package com.renbelio.helixjump.game;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g3d.Environment;
 import com.badlogic.gdx.graphics.g3d.ModelBatch;
 import com.badlogic.gdx.graphics.g3d.attributes.BlendingAttribute;
 import com.badlogic.gdx.graphics.g3d.attributes.DepthTestAttribute;
-import com.badlogic.gdx.graphics.g3d.particles.ParticleController;
 import com.badlogic.gdx.graphics.g3d.particles.ParticleEffect;
 import com.badlogic.gdx.graphics.g3d.particles.ParticleEffectLoader.ParticleEffectLoadParameter;
 import com.badlogic.gdx.graphics.g3d.particles.ParticleShader.AlignMode;
@@ -51,10 +51,10 @@ public final class ParticleFx {
         fireworkParticles = new ParticleSystem();
 
         // Initialise blend (GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA) and depth (GL_LEQUAL) attributes
-        BlendingAttribute blend = new BlendingAttribute(770, 771);
+        BlendingAttribute blend = new BlendingAttribute(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
         // The second argument writes depth. Both billboard batches and the tail materials share
         // these attribute instances.
-        DepthTestAttribute depth = new DepthTestAttribute(515, true);
+        DepthTestAttribute depth = new DepthTestAttribute(GL20.GL_LEQUAL, true);
 
         // Initialise billboard particle batch
         BillboardParticleBatch billboardBatch = new BillboardParticleBatch(AlignMode.Screen, true, 100, blend, depth);
@@ -86,7 +86,7 @@ public final class ParticleFx {
 
         manager.finishLoading();
         // Initialise and add rebound jump effect
-        reboundEffect = (ParticleEffect) manager.get("models/rebound_mini.pfx");
+        reboundEffect = manager.get("models/rebound_mini.pfx");
         // Each effect is a copy, so the two rebounds from the same asset can be scaled and moved
         // on their own.
         reboundEffect = reboundEffect.copy();
@@ -97,7 +97,7 @@ public final class ParticleFx {
         particles.add(reboundEffect);
 
         // Initialise and add a small rebound jump effect
-        reboundSmallEffect = (ParticleEffect) manager.get("models/rebound_mini.pfx");
+        reboundSmallEffect = manager.get("models/rebound_mini.pfx");
         reboundSmallEffect = reboundSmallEffect.copy();
         reboundSmallEffect.init();
         reboundSmallEffect.translate(new Vector3(0.0F, 0.0F, 0.75F));
@@ -106,24 +106,24 @@ public final class ParticleFx {
         particles.add(reboundSmallEffect);
 
         // Initialise and add element tail effect
-        tailEffect = (ParticleEffect) manager.get("models/tail.pfx");
+        tailEffect = manager.get("models/tail.pfx");
         tailEffect = tailEffect.copy();
         // Starts at y 3. startTail lowers it by 2.91 to 0.09, and stopTail restores it.
         tailEffect.translate(new Vector3(0.0F, 3.0F, 0.75F));
-        ((ParticleController) tailEffect.getControllers().get(0)).findInfluencer(
+        tailEffect.getControllers().get(0).findInfluencer(
                 ModelInfluencer.Single.class).models.first().getMaterial("initialShadingGroup").set(blend);
-        ((ParticleController) tailEffect.getControllers().get(1)).findInfluencer(
+        tailEffect.getControllers().get(1).findInfluencer(
                 ModelInfluencer.Single.class).models.first().getMaterial("initialShadingGroup").set(blend);
-        ((ParticleController) tailEffect.getControllers().get(0)).findInfluencer(
+        tailEffect.getControllers().get(0).findInfluencer(
                 ColorInfluencer.Single.class).alphaValue.setHigh(0.5F);
-        ((ParticleController) tailEffect.getControllers().get(1)).findInfluencer(
+        tailEffect.getControllers().get(1).findInfluencer(
                 ColorInfluencer.Single.class).alphaValue.setHigh(0.35F);
         // Initialised only after its materials and alpha highs are set, unlike the other effects.
         tailEffect.init();
         particles.add(tailEffect);
 
         // Initialises bubble effect
-        bubbleEffect = (ParticleEffect) manager.get("models/bubbles.pfx");
+        bubbleEffect = manager.get("models/bubbles.pfx");
         bubbleEffect = bubbleEffect.copy();
         bubbleEffect.init();
         // Bubbles sit below and behind the play area, at three quarters scale.
@@ -132,7 +132,7 @@ public final class ParticleFx {
         particles.add(bubbleEffect);
 
         // Initialises firework effect
-        fireworkEffect = (ParticleEffect) manager.get("models/firework2.pfx");
+        fireworkEffect = manager.get("models/firework2.pfx");
         fireworkEffect = fireworkEffect.copy();
         fireworkEffect.init();
         fireworkEffect.translate(new Vector3(0.0F, -5.0F, 1.0F));
@@ -163,9 +163,9 @@ public final class ParticleFx {
         GradientColorValue gradient = new GradientColorValue();
         gradient.setColors(new float[]{color.r, color.g, color.b});
 
-        ((ParticleController) reboundEffect.getControllers().get(0)).findInfluencer(
+        reboundEffect.getControllers().get(0).findInfluencer(
                 ColorInfluencer.Single.class).colorValue = gradient;
-        ((ParticleController) reboundSmallEffect.getControllers().get(0)).findInfluencer(
+        reboundSmallEffect.getControllers().get(0).findInfluencer(
                 ColorInfluencer.Single.class).colorValue = gradient;
     }
 
@@ -174,9 +174,9 @@ public final class ParticleFx {
         GradientColorValue gradient = new GradientColorValue();
         gradient.setColors(new float[]{color.r, color.g, color.b});
 
-        ((ParticleController) tailEffect.getControllers().get(0)).findInfluencer(
+        tailEffect.getControllers().get(0).findInfluencer(
                 ColorInfluencer.Single.class).colorValue = gradient;
-        ((ParticleController) tailEffect.getControllers().get(1)).findInfluencer(
+        tailEffect.getControllers().get(1).findInfluencer(
                 ColorInfluencer.Single.class).colorValue = gradient;
     }
 

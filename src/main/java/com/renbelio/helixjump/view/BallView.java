@@ -1,6 +1,7 @@
 package com.renbelio.helixjump.view;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g3d.ModelInstance;
 import com.badlogic.gdx.graphics.g3d.attributes.BlendingAttribute;
 import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
@@ -36,7 +37,7 @@ public final class BallView extends Registered<ShapeStyler> implements ShapeStyl
         ModelInstance shadow = new ModelInstance(Assets.instance.getTailModel());
         // Only the first argument comes from THIN_LONG (0.7); the other two are 1.
         shadow.transform.scale(Vectors.THIN_LONG.x, 1f, 1f);
-        BlendingAttribute blending = new BlendingAttribute(770, 771);
+        BlendingAttribute blending = new BlendingAttribute(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
         shadow.materials.get(0).set(blending);
         FloatAttribute alpha = new FloatAttribute(FloatAttribute.AlphaTest, 0.01f);
         shadow.materials.get(0).set(alpha);

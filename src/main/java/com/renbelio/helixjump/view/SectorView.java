@@ -1,6 +1,7 @@
 package com.renbelio.helixjump.view;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g3d.Model;
 import com.badlogic.gdx.graphics.g3d.ModelInstance;
 import com.badlogic.gdx.graphics.g3d.attributes.BlendingAttribute;
@@ -41,7 +42,7 @@ public final class SectorView extends Registered<ModelTinter> implements ModelTi
         pieceAngles = new ArrayList<>();
         // The same BlendingAttribute object goes to the sector and to every attached piece, and
         // setOpacity changes this object.
-        blending = new BlendingAttribute(770, 771);
+        blending = new BlendingAttribute(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
         sectorModel.materials.get(0).set(blending);
     }
 
@@ -116,6 +117,6 @@ public final class SectorView extends Registered<ModelTinter> implements ModelTi
             yaw = 0f;
         }
         // Converts radians to degrees, so an atan2 result of pi/2 gives 90.
-        return yaw * 57.295776f;
+        return yaw * MathUtils.radiansToDegrees;
     }
 }

@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Align;
 import com.app.core.screen.AbstractScreen;
 import com.app.core.screen.ScreenManager;
 import com.app.core.screen.ScreenType;
@@ -49,7 +50,7 @@ public final class LoadingScreen extends AbstractScreen {
         table.setSize(Config.screenWidth, Config.screenHeight);
 
         label = new ShaderLabel("LOADING", skin, "RobotoMedium103", "WHITE");
-        label.setAlignment(1); // centred
+        label.setAlignment(Align.center);
         label.setSize(Config.screenWidth, label.getHeight());
         table.add(label).expand().bottom().padBottom(Config.screenHeight * 0.5f);
         label.setColor(Color.WHITE);

@@ -48,7 +48,7 @@ public class LoadingScreen extends FadePopup {
     public final void setArgs(final Object... args) {
         // args[0] must be a Float fraction, or the cast throws. It is multiplied by 100 and shown
         // as an int percentage.
-        progressLabel.setText(Integer.toString(MathUtils.round((((Float) args[0]) * 100))) + " % PROGRESS");
+        progressLabel.setText(Integer.toString(MathUtils.round((Float) args[0] * 100)) + " % PROGRESS");
     }
     
     /**
