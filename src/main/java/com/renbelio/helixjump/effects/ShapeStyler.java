@@ -4,13 +4,13 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector3;
 
 /**
- * Origins and points are passed as Vector3; moveTo also takes a duration.
+ * Positions, axes and scales are passed as Vector3; rotate also takes the degrees to turn.
  */
 public interface ShapeStyler {
-    void setGradient(Color color1, Color color2);
-    void setOrigin(Vector3 origin);
-    void moveTo(Vector3 origin, float duration);
-    void setLabel(String text);
-    void addPoint(Vector3 point);
-    void removePoint(Vector3 point);
+    void setColors(Color ballColor, Color shadowColor);
+    void setPosition(Vector3 origin);
+    void rotate(Vector3 origin, float duration);
+    void setModel(String text);
+    void scaleBall(Vector3 point);
+    void scaleShadow(Vector3 point);
 }

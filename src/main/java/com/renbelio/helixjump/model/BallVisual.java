@@ -150,7 +150,7 @@ public final class BallVisual {
         // instance report nothing.
         elapsed += 0.016f;
         if (elapsed <= FLASH_DURATION) {
-            listener.updateColor(elapsed / FLASH_DURATION);
+            listener.flash(elapsed / FLASH_DURATION);
         }
     }
 

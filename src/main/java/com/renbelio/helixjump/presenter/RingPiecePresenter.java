@@ -17,14 +17,14 @@ import com.renbelio.helixjump.effects.ShapeStyler;
  * values, so each call keeps only the newest factor in effect.
  */
 public final class RingPiecePresenter implements PiecePresenter {
-    private float red, green, blue;
-    private Theme colorMapper;
+    private float scaleX, scaleY, scaleZ;
+    private Theme theme;
     private BallVisual piece;
     private ShapeStyler view;
     private boolean ready, initialized;
     private ColorScheme cachedColors;
     private boolean flipped;
-    private Vector3 currentColor;
+    private Vector3 currentScale;
     private float lastScale, targetScale;
 
     public RingPiecePresenter(BallVisual piece) {
@@ -35,7 +35,7 @@ public final class RingPiecePresenter implements PiecePresenter {
     @Override
     public final void bind(Object view) {
         this.view = (ShapeStyler) view;
-        this.currentColor = new Vector3(1, 1, 1);
+        this.currentScale = new Vector3(1, 1, 1);
         this.lastScale = 1;
         this.targetScale = 2;
         this.ready = false;
@@ -43,43 +43,43 @@ public final class RingPiecePresenter implements PiecePresenter {
 
     @Override
     public final void place(float rot) {
-        this.view.setLabel(piece.getModel());
-        this.view.setOrigin(new Vector3(0, rot, 0.75f));
-        this.view.addPoint(this.currentColor);
-        // colorMapper is only set here, so rotate and the first applyColors call depend on place
+        this.view.setModel(piece.getModel());
+        this.view.setPosition(new Vector3(0, rot, 0.75f));
+        this.view.scaleBall(this.currentScale);
+        // theme is only set here, so rotate and the first applyColors call depend on place
         // having run.
-        this.colorMapper = ThemeRegistry.getInstance()
+        this.theme = ThemeRegistry.getInstance()
                 .findTheme(piece.getStyle());
         this.applyColors(piece.getBallColor(), piece.getTailColor(), true);
         this.ready = true;
     }
 
     @Override
-    public final void rotate(float cwRot, float ccwRot, boolean isColliding) {
+    public final void rotate(float height, float progress, boolean onTheFloor) {
         if (!this.ready) {
             return;
         }
-        final RenderState state = this.colorMapper.update(cwRot, ccwRot, isColliding);
-        this.view.setOrigin(state.position);
-        this.view.moveTo(state.tint, state.angle);
-        this.view.addPoint(state.scale);
+        final RenderState state = this.theme.update(height, progress, onTheFloor);
+        this.view.setPosition(state.position);
+        this.view.rotate(state.axis, state.angle);
+        this.view.scaleBall(state.scale);
         float scale;
         // The stretch factor is the new scale over lastScale: lastScale 2 and scale 1 stretch by
         // 0.5, leaving a net y of 1.
-        if (!isColliding) {
-            scale = MathUtils.lerp(-Vectors.THIN_LONG.y, 0.01F, ccwRot);
-            this.view.removePoint(new Vector3(1, (scale / this.lastScale), 1));
+        if (!onTheFloor) {
+            scale = MathUtils.lerp(-Vectors.THIN_LONG.y, 0.01F, progress);
+            this.view.scaleShadow(new Vector3(1, (scale / this.lastScale), 1));
         } else {
-            scale = MathUtils.lerp(0.1f, Vectors.THIN_LONG.y, ccwRot);
-            this.view.removePoint(new Vector3(1, (scale / this.lastScale), 1));
+            scale = MathUtils.lerp(0.1f, Vectors.THIN_LONG.y, progress);
+            this.view.scaleShadow(new Vector3(1, (scale / this.lastScale), 1));
         }
 
         // Mirror the shape whenever the collision state changes
-        if (this.flipped == isColliding) {
-            // After the toggle, flipped always equals !isColliding. So this fires on the first
-            // call with isColliding false and then once per change of isColliding.
-            this.view.removePoint(new Vector3(1, 1, -1f));
-            if (!isColliding) {
+        if (this.flipped == onTheFloor) {
+            // After the toggle, flipped always equals !onTheFloor. So this fires on the first
+            // call with onTheFloor false and then once per change of onTheFloor.
+            this.view.scaleShadow(new Vector3(1, 1, -1f));
+            if (!onTheFloor) {
                 this.targetScale = Vectors.THIN_LONG.y;
             }
             this.flipped = !this.flipped;
@@ -93,37 +93,37 @@ public final class RingPiecePresenter implements PiecePresenter {
         // Each call adds 0.02 and stretches by the ratio: targetScale 2.0 becoming 2.02 with
         // lastScale 2.0 stretches by 1.01.
         this.targetScale += 0.02f;
-        this.view.removePoint(new Vector3(1, (this.targetScale / this.lastScale), 1));
+        this.view.scaleShadow(new Vector3(1, (this.targetScale / this.lastScale), 1));
         this.lastScale = this.targetScale;
     }
 
     @Override
-    public final void applyColors(Color cwColor, Color ccwColor, boolean isFlipped) {
+    public final void applyColors(Color ballColor, Color tailColor, boolean immediate) {
         // The scheme is built once from the first colors passed and reused afterward. Later
-        // cwColor values are ignored, while ccwColor is still used when isFlipped is false.
+        // ballColor values are ignored, while tailColor is still used when immediate is false.
         if (this.cachedColors == null) {
-            this.cachedColors = this.colorMapper.applyColors(cwColor, ccwColor);
+            this.cachedColors = this.theme.applyColors(ballColor, tailColor);
         }
-        if (isFlipped) {
-            this.view.setGradient(this.cachedColors.ballColor, this.cachedColors.floorColor);
+        if (immediate) {
+            this.view.setColors(this.cachedColors.ballColor, this.cachedColors.floorColor);
         } else {
-            this.view.setGradient(this.cachedColors.blotColor, ccwColor);
+            this.view.setColors(this.cachedColors.blotColor, tailColor);
         }
     }
 
     @Override
-    public final void updateColor(float progress) {
+    public final void flash(float progress) {
         if (!this.initialized) {
             // Runs only on the first call: y is squashed to 0.001 once.
-            this.view.removePoint(new Vector3(1, 0.001f, 1));
+            this.view.scaleShadow(new Vector3(1, 0.001f, 1));
             this.initialized = true;
         }
-        this.red = MathUtils.lerp(1.0F, Vectors.MEDIUM_SQUAT.x, progress);
-        this.green = MathUtils.lerp(1.0F, Vectors.MEDIUM_SQUAT.y, progress);
-        this.blue = MathUtils.lerp(1.0F, Vectors.MEDIUM_SQUAT.z, progress);
-        // Dividing by the previous components makes the accumulated scale equal (red, green, blue)
+        this.scaleX = MathUtils.lerp(1.0F, Vectors.MEDIUM_SQUAT.x, progress);
+        this.scaleY = MathUtils.lerp(1.0F, Vectors.MEDIUM_SQUAT.y, progress);
+        this.scaleZ = MathUtils.lerp(1.0F, Vectors.MEDIUM_SQUAT.z, progress);
+        // Dividing by the previous components keeps the accumulated scale at (scaleX, scaleY, scaleZ)
         // after every call.
-        this.view.addPoint(new Vector3(this.red / this.currentColor.x, this.green / this.currentColor.y, this.blue / this.currentColor.z));
-        this.currentColor = new Vector3(this.red, this.green, this.blue);
+        this.view.scaleBall(new Vector3(this.scaleX / this.currentScale.x, this.scaleY / this.currentScale.y, this.scaleZ / this.currentScale.z));
+        this.currentScale = new Vector3(this.scaleX, this.scaleY, this.scaleZ);
     }
 }

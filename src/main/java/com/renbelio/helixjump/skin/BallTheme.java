@@ -14,9 +14,9 @@ public final class BallTheme extends Theme {
 
 	/* variables */
 	
-	private float red = 1f, green = 1f, blue = 1f;
+	private float scaleX = 1f, scaleY = 1f, scaleZ = 1f;
 	private float lerpStart = 0.5f, lerpEnd = 0.9f;
-	private Vector3 previousTint = new Vector3(1f, 1f, 1f);
+	private Vector3 previousScale = new Vector3(1f, 1f, 1f);
 	
 	/* functions */
 
@@ -27,32 +27,32 @@ public final class BallTheme extends Theme {
 		
 		// In the air each channel runs from PaletteStart to 1 over progress.
 		if(!onTheFloor){
-			this.red = MathUtils.lerp(Vectors.WIDE_FLAT.x, 1f, progress);
-			this.green = MathUtils.lerp(Vectors.WIDE_FLAT.y, 1f, progress);
-			this.blue = MathUtils.lerp(Vectors.WIDE_FLAT.z, 1f, progress);
+			this.scaleX = MathUtils.lerp(Vectors.WIDE_FLAT.x, 1f, progress);
+			this.scaleY = MathUtils.lerp(Vectors.WIDE_FLAT.y, 1f, progress);
+			this.scaleZ = MathUtils.lerp(Vectors.WIDE_FLAT.z, 1f, progress);
 		} else {
 			// On the floor, values hold up to 0.5, reach PaletteEnd by 0.9 and return to 1 by 1.
 			if(progress > this.lerpStart){
 				if(progress < this.lerpEnd){
 					// For example, progress 0.7 gives interval 0.5.
 					float interval = (progress-this.lerpStart)/(this.lerpEnd-this.lerpStart);
-					this.red = MathUtils.lerp(1f, Vectors.NARROW_TALL.x, interval);
-					this.green = MathUtils.lerp(1f, Vectors.NARROW_TALL.y, interval);
-					this.blue = MathUtils.lerp(1f, Vectors.NARROW_TALL.z, interval);
+					this.scaleX = MathUtils.lerp(1f, Vectors.NARROW_TALL.x, interval);
+					this.scaleY = MathUtils.lerp(1f, Vectors.NARROW_TALL.y, interval);
+					this.scaleZ = MathUtils.lerp(1f, Vectors.NARROW_TALL.z, interval);
 				} else {
 					float interval = (progress-this.lerpEnd)/(1f-this.lerpEnd);
-					this.red = MathUtils.lerp(Vectors.NARROW_TALL.x, 1f, interval);
-					this.green = MathUtils.lerp(Vectors.NARROW_TALL.y, 1f, interval);
-					this.blue = MathUtils.lerp(Vectors.NARROW_TALL.z, 1f, interval);
+					this.scaleX = MathUtils.lerp(Vectors.NARROW_TALL.x, 1f, interval);
+					this.scaleY = MathUtils.lerp(Vectors.NARROW_TALL.y, 1f, interval);
+					this.scaleZ = MathUtils.lerp(Vectors.NARROW_TALL.z, 1f, interval);
 				}
 			}
 		}
 		
 		// Each value is divided by its previous-frame value, e.g. 0.8 then 1 gives 1.25.
-		this.output.scale = new Vector3(this.red / this.previousTint.x, 
-				this.green / this.previousTint.y,
-				this.blue / this.previousTint.z);
-		this.previousTint = new Vector3(this.red, this.green, this.blue);
+		this.output.scale = new Vector3(this.scaleX / this.previousScale.x, 
+				this.scaleY / this.previousScale.y,
+				this.scaleZ / this.previousScale.z);
+		this.previousScale = new Vector3(this.scaleX, this.scaleY, this.scaleZ);
 		return this.output;
 	}
 

@@ -7,7 +7,7 @@ import com.renbelio.helixjump.skin.model.ColorScheme;
 import com.renbelio.helixjump.skin.model.RenderState;
 
 /**
- * Squashes, stretches and spins the ball by progress, with a fixed tint.
+ * Squashes, stretches and spins the ball by progress, about a fixed axis.
  */
 public final class TeapotTheme extends Theme {
 
@@ -23,8 +23,8 @@ public final class TeapotTheme extends Theme {
 	/* functions */
 	
 	public TeapotTheme() {
-		// The tint is set once here; update never changes it.
-		this.output.tint = Vector3.Y;
+		// The axis is set once here; update never changes it.
+		this.output.axis = Vector3.Y;
 		this.lastAngle = 0f;
 	}
 

@@ -14,7 +14,7 @@ import com.renbelio.helixjump.effects.ShapeStyler;
 import com.renbelio.helixjump.screens.game.GameScreen;
 
 /**
- * setLabel must run before every other method, because all of them use ball and shadow.
+ * setModel must run before every other method, because all of them use ball and shadow.
  */
 public final class BallView extends Registered<ShapeStyler> implements ShapeStyler {
     private ModelInstance ball;
@@ -26,7 +26,7 @@ public final class BallView extends Registered<ShapeStyler> implements ShapeStyl
     }
 
     @Override
-    public final void setLabel(String label) {
+    public final void setModel(String label) {
         // Builds new ball and shadow instances on every call, replacing the fields.
         ModelInstance ball = new ModelInstance(Assets.instance.getBallModel(label));
         ball.materials.get(0).set(ColorAttribute.createSpecular(new Color(0.75f, 0.75f, 0.75f, 1f)));
@@ -49,8 +49,8 @@ public final class BallView extends Registered<ShapeStyler> implements ShapeStyl
     }
 
     @Override
-    public final void setGradient(Color ballColor, Color shadowColor) {
-        // If setLabel has not run yet, ball and shadow are still null here.
+    public final void setColors(Color ballColor, Color shadowColor) {
+        // If setModel has not run yet, ball and shadow are still null here.
         ball.userData = ballColor;
         shadow.userData = shadowColor;
         ball.materials.get(0).set(ColorAttribute.createDiffuse(ballColor));
@@ -58,27 +58,25 @@ public final class BallView extends Registered<ShapeStyler> implements ShapeStyl
     }
 
     @Override
-    public final void setOrigin(Vector3 position) {
+    public final void setPosition(Vector3 position) {
         ball.transform.setTranslation(position);
         // The shadow sits 0.09 above the given position, so a ball at y 2.0 puts it at 2.09.
         shadow.transform.setTranslation(new Vector3(position.x, position.y + 0.09f, position.z));
     }
 
     @Override
-    public final void moveTo(Vector3 position, float alpha) {
+    public final void rotate(Vector3 position, float alpha) {
         // Only the ball is updated here, and the shadow is left as it is.
         ball.transform.rotate(position, alpha);
     }
 
     @Override
-    public final void addPoint(Vector3 point) {
-        // addPoint acts on the ball and removePoint on the shadow. Nothing is added to or removed
-        // from a collection.
+    public final void scaleBall(Vector3 point) {
         ball.transform.scale(point.x, point.y, point.z);
     }
 
     @Override
-    public final void removePoint(Vector3 point) {
+    public final void scaleShadow(Vector3 point) {
         shadow.transform.scale(point.x, point.y, point.z);
     }
 

@@ -15,5 +15,5 @@ public interface PiecePresenter<T> extends Presenter<T> {
 
     void applyColors(Color c1, Color c2, boolean forward);
 
-    void updateColor(float delta);
+    void flash(float delta);
 }

@@ -10,7 +10,7 @@ public final class RenderState {
 	/* variables */
 	
 	public Vector3 position;
-	public Vector3 tint;
+	public Vector3 axis;
 	public float angle;
 	public Vector3 scale;
 }
