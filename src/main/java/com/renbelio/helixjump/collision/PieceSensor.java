@@ -22,10 +22,10 @@ public final class PieceSensor implements CollisionSensor {
 		
 		for(final PlatformTile piece : items){
 			
-			// The window has width speed and is centred on the shifted position, e.g. position 10,
+			// The window has the piece's width and is centred on the shifted position, e.g. position 10,
 			// angle -12, speed 4 gives 0 to 4.
-			float min = Math.abs(piece.getPosition() + targetAngle) - piece.getSpeed() / 2f;
-			float max = Math.abs(piece.getPosition() + targetAngle) + piece.getSpeed() / 2f;
+			float min = Math.abs(piece.getPosition() + targetAngle) - piece.getWidth() / 2f;
+			float max = Math.abs(piece.getPosition() + targetAngle) + piece.getWidth() / 2f;
 			
 			// Only max is tested, so 358 to 362 shifts to -2 to 2.
 			if (max > 360f) {

@@ -6,12 +6,12 @@ import com.renbelio.helixjump.model.PlatformTile;
 import java.util.List;
 
 public interface PathPainter {
-    void setSpeed(float speed);
+    void setOpacity(float opacity);
     /**
-     * Because handles is varargs, callers may pass the point with no handle values.
+     * Because angles is varargs, callers may pass the point with no angles.
      */
-    void moveAlong(Vector3 point, float... handles);
+    void placeAt(Vector3 point, float... angles);
     void setSegments(List<PlatformTile> segments);
-    void setVertices(float[] vertices, Vector3... points);
-    void addPoints(Vector3... point);
+    void rotateSectors(float[] angles, Vector3... axes);
+    void setPositions(Vector3... point);
 }

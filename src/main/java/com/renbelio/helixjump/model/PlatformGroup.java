@@ -96,7 +96,7 @@ public final class PlatformGroup
         angle += delta;
         if (!locked)
         {
-            view.moveOrigin(angle);
+            view.setHeight(angle);
         }
     }
     
@@ -137,7 +137,7 @@ public final class PlatformGroup
         // Unlike rotateView, this tolerates a missing view.
         if (view != null)
         {
-            view.moveOrigin(this.angle);
+            view.setHeight(this.angle);
         }
     }
     
@@ -164,7 +164,7 @@ public final class PlatformGroup
         // The view receives the step, not the accumulated target.
         targetAngle += moveStep;
         targetAngle = GameUtils.wrapAngle(targetAngle);
-        view.setAlpha(moveStep);
+        view.spin(moveStep);
     }
     
     /**
@@ -198,7 +198,7 @@ public final class PlatformGroup
         targetAngle += step;
         // The view gets the current angle and the new target. Setting moving is what makes scroll,
         // slide and the drop loop consider this group.
-        view.emitAt(angle, targetAngle);
+        view.appear(angle, targetAngle);
         moving = true;
     }
 }

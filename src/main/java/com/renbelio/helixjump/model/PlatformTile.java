@@ -11,7 +11,7 @@ import com.renbelio.helixjump.presenter.contract.ModelPresenter;
 public final class PlatformTile
 {
     private String name;
-    private float speed;
+    private float width;
     private Color fallbackColor;
     private boolean hot;
     private float position;
@@ -34,14 +34,14 @@ public final class PlatformTile
         this.name = name;
     }
     
-    public final float getSpeed()
+    public final float getWidth()
     {
-        return speed;
+        return width;
     }
     
-    public final void setSpeed(float speed)
+    public final void setWidth(float width)
     {
-        this.speed = speed;
+        this.width = width;
     }
     
     public final void setFallbackColor(Color fallbackColor)
@@ -130,7 +130,7 @@ public final class PlatformTile
     public final void notifyListener()
     {
         // A listener must be set before this is called.
-        listener.addBall();
+        listener.addBlot();
     }
     
     /** 往复移动：每 1/|direction| 时间切换一次方向 */

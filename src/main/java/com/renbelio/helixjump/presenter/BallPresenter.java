@@ -13,14 +13,14 @@ import com.renbelio.helixjump.effects.ModelTinter;
 import com.renbelio.helixjump.screens.game.GameScreen;
 
 /**
- * Adds one blot model instance per addBall call on the tile's view and tints the view from the
+ * Adds one blot model instance per addBlot call on the tile's view and tints the view from the
  * tile state.
  */
 public final class BallPresenter implements ModelPresenter {
     private PlatformTile state;
     private ModelTinter view;
     private Rng random;
-    private int ballCount;
+    private int blotCount;
 
     public BallPresenter(PlatformTile state) {
         this.random = new Rng();
@@ -31,15 +31,14 @@ public final class BallPresenter implements ModelPresenter {
     @Override
     public final void bind(Object view) {
         this.view = (ModelTinter) view;
-        this.view.setTexture(this.state.getName());
+        this.view.setModel(this.state.getName());
         this.view.setTint(this.state.getColor());
     }
 
     @Override
-    public final void addBall() {
+    public final void addBlot() {
         Color color = state.resolveColor();
         int degree = random.nextSeededBelow(360);
-        int ballNo = this.ballCount;
         final ModelInstance mdl = new ModelInstance(Assets.instance.getBlotModel());
         // With libGDX's default shader, fragments whose alpha falls below 0.5 are discarded
         // instead of blended.
@@ -47,20 +46,20 @@ public final class BallPresenter implements ModelPresenter {
         mdl.materials.get(0).set(alphaTest);
         mdl.materials.get(0).set(ColorAttribute.createDiffuse(color));
         // Each new instance sits slightly higher than the previous one
-        mdl.transform.setToTranslation(new Vector3(0f, ballNo * 0.0001f + 0.01f, 0.75f));
+        mdl.transform.setToTranslation(new Vector3(0f, this.blotCount * 0.0001f + 0.01f, 0.75f));
         mdl.transform.rotate(Vector3.Y, degree);
         // The color is kept on the instance so it can be read back from the instance itself.
         mdl.userData = color;
         // Each instance goes into both GameScreen.instances and this view.
         GameScreen.instances.add(mdl);
         this.view.attachModel(mdl);
-        // Incremented after use, so the first ball gets index 0.
-        this.ballCount++;
+        // Incremented after use, so the first blot gets index 0.
+        this.blotCount++;
     }
 
     @Override
     public final void spin(float radian) {
-        this.view.rotateTo(Vector3.Y, radian);
+        this.view.rotate(Vector3.Y, radian);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.renbelio.helixjump.effects.PathPainter;
 
 /**
  * Holds one trajectory per tile. Arrays are indexed in getTiles iteration order, so the tile count
- * and order must stay the same between bind and update or emitAt.
+ * and order must stay the same between bind and update or appear.
  */
 public final class FireworkPresenter implements ParticlePresenter {
     private PlatformGroup source;
@@ -51,8 +51,8 @@ public final class FireworkPresenter implements ParticlePresenter {
     }
 
     @Override
-    public final void moveOrigin(float depth) {
-        this.view.addPoints(new Vector3[]{new Vector3(0, depth, 0)});
+    public final void setHeight(float depth) {
+        this.view.setPositions(new Vector3[]{new Vector3(0, depth, 0)});
     }
 
     @Override
@@ -72,23 +72,23 @@ public final class FireworkPresenter implements ParticlePresenter {
             index++;
         }
 
-        this.view.addPoints(points);
-        this.view.setVertices(this.speeds, this.sizes);
+        this.view.setPositions(points);
+        this.view.rotateSectors(this.speeds, this.sizes);
         // Fade out during the last part of the animation
         if (t >= 0.8f) {
             // The third argument is 0 at t 0.8, 0.5 at t 0.875 and 1 at t 0.95. Above 0.95 it
             // exceeds 1.
-            this.view.setSpeed(MathUtils.lerp(1.0f, 0.0f, (t - 0.8f) / 0.14999998F));
+            this.view.setOpacity(MathUtils.lerp(1.0f, 0.0f, (t - 0.8f) / 0.14999998F));
         }
     }
 
     @Override
-    public final void setAlpha(float progress) {
-        this.view.setVertices(new float[]{progress}, Vector3.Y);
+    public final void spin(float progress) {
+        this.view.rotateSectors(new float[]{progress}, Vector3.Y);
     }
 
     @Override
-    public final void emitAt(float alpha, float increase) {
+    public final void appear(float alpha, float increase) {
         float[] offsets = new float[this.source.getItems().size()];
 
         int index = 0;
@@ -96,6 +96,6 @@ public final class FireworkPresenter implements ParticlePresenter {
             // Every tile angle is shifted by the same increase.
             offsets[index++] = p.getPosition() + increase;
         }
-        this.view.moveAlong(new Vector3(0, alpha, 0), offsets);
+        this.view.placeAt(new Vector3(0, alpha, 0), offsets);
     }
 }

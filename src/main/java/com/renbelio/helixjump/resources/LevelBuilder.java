@@ -122,7 +122,7 @@ public class LevelBuilder implements InputProcessor {
             PieceInfo pieceInfo = ConfigRepository.getPiece(pieceIdInfo.id);
             PlatformTile piece = new PlatformTile();
             piece.setName(pieceIdInfo.id);
-            piece.setSpeed(pieceInfo.angle);
+            piece.setWidth(pieceInfo.angle);
             // The jitter lies in [-range, range]: range 3 draws 0..6 and then subtracts 3. The
             // range is doubled before the cast, so range 2.5 draws 0..5 and then subtracts
             // 2.5.
@@ -156,7 +156,7 @@ public class LevelBuilder implements InputProcessor {
         PieceInfo pieceInfo = ConfigRepository.getPiece(pieceIdInfo.id);
         PlatformTile piece = new PlatformTile();
         piece.setName(pieceIdInfo.id);
-        piece.setSpeed(pieceInfo.angle);
+        piece.setWidth(pieceInfo.angle);
         piece.setPosition(rng.nextSeededInclusive((int) (pieceIdInfo.range * 2)) - pieceIdInfo.range + pieceIdInfo.position);
         piece.setHighlighted(pieceInfo.bur);
         piece.setHot(pieceInfo.animate > 0f);

@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One sector model with attached piece models, which are re-placed around it on every rotateTo.
- * setTexture must run before any other method.
+ * One sector model with attached piece models, which are re-placed around it on every rotate.
+ * setModel must run before any other method.
  */
 public final class SectorView extends Registered<ModelTinter> implements ModelTinter {
     ModelInstance sectorModel;
@@ -34,8 +34,8 @@ public final class SectorView extends Registered<ModelTinter> implements ModelTi
     }
 
     @Override
-    public final void setTexture(String texture) {
-        Model model = Assets.instance.getPieceModel(texture);
+    public final void setModel(String id) {
+        Model model = Assets.instance.getPieceModel(id);
         sectorModel = new ModelInstance(model);
         pieces = new Array<>();
         baseAngles = new ArrayList<>();
@@ -63,7 +63,7 @@ public final class SectorView extends Registered<ModelTinter> implements ModelTi
     }
 
     @Override
-    public final void rotateTo(Vector3 position, float angle) {
+    public final void rotate(Vector3 position, float angle) {
         sectorModel.transform.rotate(position, angle);
         // With no pieces attached, only the sector model is moved.
         if (pieces.size != 0) {

@@ -38,7 +38,7 @@ public final class TowerView extends Registered<PathPainter> implements PathPain
     }
 
     @Override
-    public final void addPoints(Vector3... positions) {
+    public final void setPositions(Vector3... positions) {
         int i = 0;
         for (SectorView sector : sectors) {
             Vector3 currentPosition = positions[i];
@@ -54,19 +54,19 @@ public final class TowerView extends Registered<PathPainter> implements PathPain
     }
 
     @Override
-    public final void setVertices(float[] segmentAngles, Vector3... positions) {
+    public final void rotateSectors(float[] segmentAngles, Vector3... positions) {
         int i = 0;
         for (SectorView sector : sectors) {
             Vector3 currentPosition = positions[i];
             // segmentAngles shares the clamped index, so it needs an entry for every position that
             // is reached.
-            sector.rotateTo(currentPosition, segmentAngles[i]);
+            sector.rotate(currentPosition, segmentAngles[i]);
             i = (positions.length > i + 1) ? i + 1 : i;
         }
     }
 
     @Override
-    public final void moveAlong(Vector3 position1, float... angle) {
+    public final void placeAt(Vector3 position1, float... angle) {
         int i = 0;
         for (SectorView sector : sectors) {
             // The index is not clamped here, so angle needs one entry per sector.
@@ -79,7 +79,7 @@ public final class TowerView extends Registered<PathPainter> implements PathPain
     }
 
     @Override
-    public final void setSpeed(float opacity) {
+    public final void setOpacity(float opacity) {
         for (SectorView sector : sectors) {
             sector.setOpacity(opacity);
         }

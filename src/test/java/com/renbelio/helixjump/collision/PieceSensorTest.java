@@ -17,7 +17,7 @@ public class PieceSensorTest {
     static PlatformTile tile(float position, float width, boolean bur, boolean wall) {
         PlatformTile tile = new PlatformTile();
         tile.setPosition(position);
-        tile.setSpeed(width);
+        tile.setWidth(width);
         tile.setHighlighted(bur);
         tile.setSolid(wall);
         return tile;

@@ -3,10 +3,10 @@ package com.renbelio.helixjump.presenter.contract;
 import com.badlogic.gdx.graphics.Color;
 
 /**
- * Implemented by BallPresenter; each addBall adds one model instance.
+ * Implemented by BallPresenter; each addBlot adds one model instance.
  */
 public interface ModelPresenter<T> extends Presenter<T> {
-    void addBall();
+    void addBlot();
 
     void spin(float rot);
 

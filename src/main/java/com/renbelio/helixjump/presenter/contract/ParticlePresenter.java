@@ -4,11 +4,11 @@ package com.renbelio.helixjump.presenter.contract;
  * Implemented by FireworkPresenter, giving one point per tile per update.
  */
 public interface ParticlePresenter<T> extends Presenter<T> {
-    void moveOrigin(float speed);
+    void setHeight(float height);
 
-    void emitAt(float progress, float offset);
+    void appear(float height, float turn);
 
     void update(float delta);
 
-    void setAlpha(float progress);
+    void spin(float step);
 }
