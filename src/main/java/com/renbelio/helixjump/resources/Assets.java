@@ -161,26 +161,26 @@ public final class Assets {
      * whose length is not a multiple of 16 throws IllegalBlockSizeException, and a wrong key
      * normally ends in BadPaddingException.
      */
-    public static String decrypt(byte[] password, SecretKey keyString)
+    public static String decrypt(byte[] encrypted, SecretKey key)
             throws UnsupportedEncodingException,
             InvalidKeyException, NoSuchAlgorithmException,
             BadPaddingException, IllegalBlockSizeException,
             NoSuchPaddingException {
-        Cipher desCipher;
-        desCipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-        desCipher.init(Cipher.DECRYPT_MODE, keyString);
-        return new String(desCipher.doFinal(password), "UTF-8");
+        Cipher cipher;
+        cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        cipher.init(Cipher.DECRYPT_MODE, key);
+        return new String(cipher.doFinal(encrypted), "UTF-8");
     }
 
     private static void loadFont(Skin skin, String name, float scale) {
         // The true flag builds mipmaps, which the MipMapLinearLinear min filter needs.
-        Texture regularFontTexture = new Texture(Gdx.files.internal("skin/" + name + ".png"), true);
-        regularFontTexture.setFilter(Texture.TextureFilter.MipMapLinearLinear, Texture.TextureFilter.Linear);
+        Texture fontTexture = new Texture(Gdx.files.internal("skin/" + name + ".png"), true);
+        fontTexture.setFilter(Texture.TextureFilter.MipMapLinearLinear, Texture.TextureFilter.Linear);
         // false keeps the glyphs unflipped. The font is then registered in the skin under the same
         // name as its files.
-        BitmapFont regularFont = new BitmapFont(Gdx.files.internal("skin/" + name + ".fnt"), new TextureRegion(regularFontTexture), false);
-        regularFont.getData().setScale(scale);
-        skin.add(name, regularFont);
+        BitmapFont font = new BitmapFont(Gdx.files.internal("skin/" + name + ".fnt"), new TextureRegion(fontTexture), false);
+        font.getData().setScale(scale);
+        skin.add(name, font);
     }
 
     public final void loadModels() {

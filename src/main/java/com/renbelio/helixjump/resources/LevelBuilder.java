@@ -49,14 +49,14 @@ public class LevelBuilder implements InputProcessor {
         // example, lap 2 on a 30-sector level gives 50 sectors.
         int size = levelInfo.size + Settings.getLap() * 10; // Each lap adds ten sectors
         // This is sectors per layer as a float: 50 sectors over 4 layers gives 12.5.
-        float layerCount = (float) size / levelInfo.layers.size();
+        float sectorsPerLayer = (float) size / levelInfo.layers.size();
         int currentLayer = 0;
         List<PlatformGroup> sectors = new ArrayList<>();
 
         for (int i = 0; i < size; i++) {
             // The layer advances once i reaches the next layer's start. With 10, that is i = 10,
             // 20, 30; with 12.5, it is i = 13, 25 and 38.
-            if (i >= (currentLayer + 1) * layerCount) {
+            if (i >= (currentLayer + 1) * sectorsPerLayer) {
                 currentLayer++;
             }
             // The first sector asks for difficulty 0 and the last for -1.
@@ -79,12 +79,12 @@ public class LevelBuilder implements InputProcessor {
      */
     private static List<PlatformGroup> getSectors(LevelInfo levelInfo) {
         levelInfo.size += Settings.getLap() * 10; // Each lap adds ten sectors
-        float layerCount = (float) levelInfo.size / levelInfo.layers.size();
+        float sectorsPerLayer = (float) levelInfo.size / levelInfo.layers.size();
         int currentLayer = 0;
         List<PlatformGroup> sectors = new ArrayList<>();
 
         for (int i = 0; i < levelInfo.size; i++) {
-            if (i != 0 && i % layerCount == 0) {
+            if (i != 0 && i % sectorsPerLayer == 0) {
                 currentLayer++;
             }
             PlatformGroup group = getSector(levelInfo.layers.get(currentLayer), i == 0, i == levelInfo.size - 1);
@@ -98,21 +98,21 @@ public class LevelBuilder implements InputProcessor {
      * Builds one sector from a difficulty pick. getLevel must have set rng and skinInfo first.
      */
     private static PlatformGroup getSector(LayerInfo info, boolean first, boolean last) {
-        int inteasiness;
+        int hard;
         if (first) {
-            inteasiness = 0;
+            hard = 0;
         } else if (last) {
-            inteasiness = -1;
+            hard = -1;
         } else {
             // The value is average plus a seeded draw in [0, range). abs keeps it non-negative,
             // and 0 becomes 1 so only the first sector uses 0. For example, average -3 with range
             // 2 gives 3 or 2.
-            inteasiness = (Math.abs(info.average + rng.nextSeededBelow(info.range)));
-            if (inteasiness == 0) {
-                inteasiness = 1;
+            hard = (Math.abs(info.average + rng.nextSeededBelow(info.range)));
+            if (hard == 0) {
+                hard = 1;
             }
         }
-        SectorInfo sector = ConfigRepository.pickSector(inteasiness);
+        SectorInfo sector = ConfigRepository.pickSector(hard);
 
         List<PlatformTile> pieces = new ArrayList<>();
         // This is one of 13 steps, 0 to 360 inclusive in steps of 30, taken from the unseeded
@@ -126,8 +126,8 @@ public class LevelBuilder implements InputProcessor {
             // The jitter lies in [-range, range]: range 3 draws 0..6 and then subtracts 3. The
             // range is doubled before the cast, so range 2.5 draws 0..5 and then subtracts
             // 2.5.
-            float tilt = rng.nextSeededInclusive((int) (pieceIdInfo.range * 2)) - pieceIdInfo.range;
-            piece.setPosition(pieceIdInfo.position + tilt);
+            float jitter = rng.nextSeededInclusive((int) (pieceIdInfo.range * 2)) - pieceIdInfo.range;
+            piece.setPosition(pieceIdInfo.position + jitter);
             piece.setHighlighted(pieceInfo.bur);
             // A tile is hot only when animate is positive; otherwise rate and direction are forced
             // to 0.

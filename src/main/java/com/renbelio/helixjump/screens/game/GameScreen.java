@@ -56,9 +56,9 @@ public class GameScreen extends AbstractScreen {
      * restart, and on dispose.
      */
     public static Array<ModelInstance> instances = new Array<>();
-    private CollisionChecker levelRenderer;
+    private CollisionChecker collisionChecker;
     private ParticleFx levelEffects;
-    private TubeRenderer trackRenderer;
+    private TubeRenderer backgroundRenderer;
     private InputMultiplexer inputMux;
     private Table hud;
     private Table bottomBar;
@@ -68,7 +68,7 @@ public class GameScreen extends AbstractScreen {
     private ShaderLabel bestLabel;
     private ShapeRenderer progressRenderer;
     private int levelIndex;
-    private int cycle;
+    private int lap;
     private int floatIndex;
     private boolean levelReady;
     private float flashTime;
@@ -88,7 +88,7 @@ public class GameScreen extends AbstractScreen {
     @Override
     public final void setup() {
         levelIndex = Settings.getLevel();
-        cycle = Settings.getLap();
+        lap = Settings.getLap();
         bottomBar = new Table(skin);
         ImageButtonEx shareButton = new ImageButtonEx(skin, "share");
         shareButton.getImageCell().expand().fill();
@@ -116,10 +116,10 @@ public class GameScreen extends AbstractScreen {
         hud = new Table();
         hud.pad(0);
         hud.setFillParent(true);
-        // The shown level number is levelIndex + 1 + cycle * 50. For example, index 3 on lap 2
+        // The shown level number is levelIndex + 1 + lap * 50. For example, index 3 on lap 2
         // shows 104, and the next-level label shows 105.
-        String currentText = Integer.toString(levelIndex + 1 + cycle * 50);
-        String nextText = Integer.toString(levelIndex + 2 + cycle * 50);
+        String currentText = Integer.toString(levelIndex + 1 + lap * 50);
+        String nextText = Integer.toString(levelIndex + 2 + lap * 50);
         currentLevelLabel = new ShaderLabel(currentText, skin, "RobotoRegular74", "BLACK");
         currentLevelLabel.setFontScale(0.3f * Config.scale);
         currentLevelLabel.setSize(Config.screenHeight * 0.035f, Config.screenHeight * 0.035f);
@@ -204,14 +204,14 @@ public class GameScreen extends AbstractScreen {
         camera.near = 1;
         camera.far = 300;
         level = LevelBuilder.getLevel(levelIndex);
-        levelRenderer = new CollisionChecker(new PieceSensor());
+        collisionChecker = new CollisionChecker(new PieceSensor());
         levelEffects = new ParticleFx();
         levelEffects.create(camera);
-        level.setRules(levelRenderer);
+        level.setRules(collisionChecker);
         level.setView(levelEffects);
-        trackRenderer = new TubeRenderer();
-        trackRenderer.init();
-        trackRenderer.setColors(level.getColors());
+        backgroundRenderer = new TubeRenderer();
+        backgroundRenderer.init();
+        backgroundRenderer.setColors(level.getColors());
         modelBatch = new ModelBatch();
         environment = new Environment();
         environment.set(new ColorAttribute(ColorAttribute.AmbientLight, 0.55f, 0.55f, 0.55f, 1f));
@@ -261,7 +261,7 @@ public class GameScreen extends AbstractScreen {
         Gdx.gl.glViewport(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
         camera.update();
-        trackRenderer.render(camera, level.getProgress());
+        backgroundRenderer.render(camera, level.getProgress());
         modelBatch.begin(camera);
         
         // Only the single point in tempVector is tested, with 0.1 slack, against all six planes.
@@ -331,30 +331,30 @@ public class GameScreen extends AbstractScreen {
     
     public final void nextLevel() {
         ConfigRepository.clearRecentSectors();
-        // levelIndex stays within 0 to 49. Together with cycle it gives the shown level number.
+        // levelIndex stays within 0 to 49. Together with lap it gives the shown level number.
         levelIndex++;
         instances.clear();
         
         // every 50 levels the index wraps and a new lap starts
         if (levelIndex != 0 && levelIndex % 50 == 0) {
             levelIndex = 0;
-            cycle++;
-            Settings.setLap(cycle);
+            lap++;
+            Settings.setLap(lap);
         }
         
         Settings.setLevel(levelIndex);
-        currentLevelLabel.setText(Integer.toString(levelIndex + 1 + cycle * 50));
-        nextLevelLabel.setText(Integer.toString(levelIndex + 2 + cycle * 50));
+        currentLevelLabel.setText(Integer.toString(levelIndex + 1 + lap * 50));
+        nextLevelLabel.setText(Integer.toString(levelIndex + 2 + lap * 50));
         // Same wiring order as restartLevel: rules and view are set, then a new controller is
         // created, and the callback is attached after it.
         level = LevelBuilder.getLevel(levelIndex);
-        level.setRules(levelRenderer);
+        level.setRules(collisionChecker);
         level.setView(levelEffects);
         controller = new Level(level, this);
         controller.loadBall(Settings.getBall());
         cameraController.setTarget(controller);
         level.setCallback(controller);
-        trackRenderer.setColors(level.getColors());
+        backgroundRenderer.setColors(level.getColors());
         levelEffects.settleRebound();
         showHud();
     }
@@ -371,15 +371,14 @@ public class GameScreen extends AbstractScreen {
         scoreLabel.setText("0");
         instances.clear();
         // Rebuilds the same levelIndex. The lap and the saved level are unchanged.
-        int levelNumber = levelIndex;
-        level = LevelBuilder.getLevel(levelNumber);
-        level.setRules(levelRenderer);
+        level = LevelBuilder.getLevel(levelIndex);
+        level.setRules(collisionChecker);
         level.setView(levelEffects);
         controller = new Level(level, this);
         controller.loadBall(Settings.getBall());
         cameraController.setTarget(controller);
         level.setCallback(controller);
-        trackRenderer.setColors(level.getColors());
+        backgroundRenderer.setColors(level.getColors());
         levelEffects.settleRebound();
         showHud();
     }
@@ -433,7 +432,7 @@ public class GameScreen extends AbstractScreen {
         // Static, so it is cleared here; otherwise a later GameScreen would draw a stale model.
         overlayModel = null;
         levelEffects.dispose();
-        trackRenderer.dispose();
+        backgroundRenderer.dispose();
         progressRenderer.dispose();
     }
     
