@@ -26,24 +26,24 @@ public final class Level implements TubeListener {
     /**
      * Game screen that receives the stop, pause, reset and score calls.
      */
-    private GameScreen tubeView;
+    private GameScreen screen;
     private BallView ballView;
 
     // Constructor sets necessary references
     public Level(final LevelController level, final GameScreen view) {
         // Save controller and view references
         levelInfo = level;
-        tubeView = view;
+        screen = view;
 
         // Create the views for the planes in the Tube
-        createTubes(level);
+        createPlatformViews(level);
     }
 
     /**
      * Builds a presenter and view for each platform, but keeps no reference to them. An empty
      * platform list creates nothing.
      */
-    private static void createTubes(final LevelController info) {
+    private static void createPlatformViews(final LevelController info) {
         // For each of the plane in the list
         int index = 0;
         for (final PlatformGroup planeInfo : info.getPlatforms()) {
@@ -56,7 +56,6 @@ public final class Level implements TubeListener {
                 // Only the last platform gets the centre tube, coloured from the skin's tube
                 // value.
                 Color color = Color.valueOf(info.getSkin().tube);
-                info.getPlatforms().size();
 
                 // Create the centre tube for the end plane
                 final Model model = Assets.instance.getTubeModel();
@@ -101,32 +100,32 @@ public final class Level implements TubeListener {
 
     // Stop the game
     public void stop() {
-        tubeView.hideHud();
+        screen.hideHud();
     }
 
     // Pause the current game
     public void pause() {
         // Clears the finished flag before the screen pauses.
         levelInfo.setFinished(false);
-        tubeView.pause();
+        screen.pause();
     }
 
-    // Reset the current game
+    // Start the next level
     @Override
-    public void reset() {
-        tubeView.nextLevel();
-    }
-
-    @Override
-    public void select(final int score) {
-        tubeView.addScore(score);
+    public void nextLevel() {
+        screen.nextLevel();
     }
 
     @Override
-    public void tick(final float delta) {
+    public void addScore(final int score) {
+        screen.addScore(score);
+    }
+
+    @Override
+    public void gameOver(final float progress) {
         // Shows the loading popup with the given value, then gives the screen a chance to show an
         // ad.
-        PopupManager.getInstance().showPopup(LoadingScreen.class, delta);
+        PopupManager.getInstance().showPopup(LoadingScreen.class, progress);
         GameScreen.maybeShowAd();
     }
 }

@@ -2,16 +2,16 @@ package com.renbelio.helixjump.game;
 
 /** The listener interface for receiving game events. */
 public interface TubeListener {
-    /** Reset the current game */
-    void reset();
+    /** Start the next level */
+    void nextLevel();
 
-    /** Handle the given value from the game
-     * @param delta the value
+    /** End the run on a danger piece
+     * @param progress the share of the level passed
      */
-    void tick(float delta);
+    void gameOver(float progress);
 
     /** Apply the score
      * @param score the score to add
      */
-    void select(int score);
+    void addScore(int score);
 }

@@ -67,7 +67,7 @@ public final class LevelController
     private float timer;
 
     /** 弹跳上升/下落阶段的切换标记 */
-    private boolean toggleFlag;
+    private boolean falling;
 
     /** 是否处于等待新平台滚动到位的状态 */
     private boolean waiting;
@@ -97,7 +97,7 @@ public final class LevelController
     private boolean finished;
 
     /** 是否已开启尾迹特效（防止重复触发） */
-    private boolean sfxPlayed;
+    private boolean tailStarted;
 
     /**
      * 启动关卡，初始化所有核心状态。
@@ -210,7 +210,7 @@ public final class LevelController
             ball.reset(0);
             ball.syncProgress();
             timer = 0;
-            toggleFlag = false;
+            falling = false;
             view.setTailColor(ThemeRegistry.getInstance().getAccent());
             ballPending = false;
         }
@@ -252,14 +252,14 @@ public final class LevelController
                 if (bursting)
                 {
                     // 回调关卡进度，停止更新
-                    callback.tick((float) currentIndex / platforms.size());
+                    callback.gameOver((float) currentIndex / platforms.size());
                     finished = true;
                     return;
                 }
                 // 超时后请求重置
                 if (timer > 5.0f)
                 {
-                    callback.reset();
+                    callback.nextLevel();
                 }
             }
         }
@@ -306,11 +306,11 @@ public final class LevelController
                 // 进度达到 100%，进入结束阶段，触发关卡完成动画
                 if (progress >= 1.0f)
                 {
-                    // active set here also stops resetPlatform in the drop branch later in this
+                    // active set here also stops land() in the drop branch later in this
                     // same update.
                     active = true;
                     timer = 0;
-                    updateHeight();
+                    addScore();
                     recolorPlatform();
                     refreshColors();
                     view.stopTail();
@@ -326,12 +326,12 @@ public final class LevelController
                     // 弹跳中（timer <= 0.3）：更新球体位置
                     if (timer <= 0.3f)
                     {
-                        ball.advance(timer, toggleFlag);
+                        ball.advance(timer, falling);
                     }
                     // 阶段结束（timer > 0.3）：切换上升/下落，落地时检测碰撞
                     else
                     {
-                        if (toggleFlag)
+                        if (falling)
                         {
                             // 落地：处理连击强化或碰撞结果
                             ball.reset(0);
@@ -348,12 +348,12 @@ public final class LevelController
                                 if (lastResult.equals("BUR"))
                                 {
                                     bursting = true;
-                                    resetPlatform(rules.getLastHit());
+                                    land(rules.getLastHit());
                                     timer = 0;
                                 }
                                 else if (lastResult.equals("FLOOR"))
                                 {
-                                    resetPlatform(rules.getLastHit());
+                                    land(rules.getLastHit());
                                     timer = 0;
                                 }
                                 else if (currentIndex < platforms.size() - 1)
@@ -372,7 +372,7 @@ public final class LevelController
                             }
                         }
                         // The flag flips at the end of every half, whatever the result.
-                        toggleFlag = !toggleFlag;
+                        falling = !falling;
                     }
                 }
                 // ===== waiting || bursting 状态：等待阶段 =====
@@ -390,10 +390,10 @@ public final class LevelController
                         }
                         ball.finish();
                         // 首次进入时开启尾迹特效
-                        if (!sfxPlayed)
+                        if (!tailStarted)
                         {
                             view.startTail();
-                            sfxPlayed = true;
+                            tailStarted = true;
                         }
                     }
                     // 转动动画完成：验证新平台碰撞结果
@@ -446,13 +446,13 @@ public final class LevelController
                             // 落在平台上
                             if (!active)
                             {
-                                resetPlatform(rules.getLastHit());
+                                land(rules.getLastHit());
                             }
                             // Any settled landing clears the streak, so only consecutive drops
                             // count toward the threshold.
                             streak = 0;
                             view.stopTail();
-                            sfxPlayed = false;
+                            tailStarted = false;
                         }
                         // 落空：继续下落到下一个平台
                         else if (currentIndex < platforms.size() - 1)
@@ -486,7 +486,7 @@ public final class LevelController
         // A locked group no longer scrolls or moves its view in rotateView; slide() takes over.
         platforms.get(currentIndex).setLocked(true);
         currentIndex++;
-        updateHeight();
+        addScore();
         if (Settings.isSoundOn())
         {
             Assets.instance.lifeSound.play(0.5f, 0.5f, 0.0f);
@@ -497,7 +497,7 @@ public final class LevelController
      * 更新分数和最佳分数，通知回调更新 UI。
      * 回调显示的得分为 levelNumber * (streak + 1)。
      */
-    private void updateHeight()
+    private void addScore()
     {
         // The stored score gains levelNumber per platform. The shown value is multiplied: level 3
         // with streak 2 shows 9.
@@ -506,7 +506,7 @@ public final class LevelController
         {
             BestScore.bestScore = BestScore.instance.score;
         }
-        callback.select(levelNumber * (streak + 1));
+        callback.addScore(levelNumber * (streak + 1));
     }
 
     /**
@@ -515,7 +515,7 @@ public final class LevelController
      *
      * @param tile 被碰撞的平台实体
      */
-    private void resetPlatform(PlatformTile tile)
+    private void land(PlatformTile tile)
     {
         Color platformColor = ThemeRegistry.getInstance()
                 .peekColor();
