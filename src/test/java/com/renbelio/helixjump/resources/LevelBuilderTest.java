@@ -80,7 +80,7 @@ public class LevelBuilderTest {
 
     @Test
     public void eachLapAddsTenPlatformsToEveryBuild() {
-        // Issue 6: the bonus was added into the shared LevelInfo, so each rebuild grew the level.
+        // The bonus once went into the shared LevelInfo, so each rebuild grew the level.
         Settings.setLap(1);
         int size = ConfigRepository.getLevel(3).size;
         assertEquals(size + 10, LevelBuilder.getLevel(3).getPlatforms().size());

@@ -9,7 +9,7 @@ import com.renbelio.helixjump.resources.BestScore;
 
 import org.junit.Test;
 
-public class BestScoreJobTest {
+public class BestScoreTest {
     @Test
     public void theBestScoreIsSavedOnLeavingTheGameAndReadAtTheNextStart() {
         Headless.game();

@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.mockito.InOrder;
 
 /** The menu buttons, the skin popup, the ads and the back key. */
-public class MenuJobTest {
+public class MenuTest {
     private static final Ads ADS = mock(Ads.class);
 
     @BeforeClass

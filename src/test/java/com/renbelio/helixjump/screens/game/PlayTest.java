@@ -25,7 +25,7 @@ import java.lang.reflect.Field;
 import org.junit.Test;
 
 /** Play on the tower: turning, dropping, scoring, the red ball and landings. */
-public class PlayJobTest {
+public class PlayTest {
     private static GameScreen fresh() {
         GameScreen s = Play.screen();
         Headless.frame();
