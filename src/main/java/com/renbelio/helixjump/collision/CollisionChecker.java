@@ -12,7 +12,7 @@ public final class CollisionChecker {
 	}
 	
 	/**
-	 * "BUR" is checked before "FLOOR", so a highlighted tile wins when both overlap; "FALL" keeps
+	 * "BUR" is checked before "FLOOR", so a danger tile wins when both overlap; "FALL" keeps
 	 * the previous lastHit.
 	 */
 	public final String classify(PlatformGroup layer){

@@ -42,10 +42,10 @@ public final class PieceSensor implements CollisionSensor {
 	@Override
 	public final boolean hasBur() {
 		
-		// Takes the first highlighted candidate in list order as hit.
+		// Takes the first danger candidate in list order as hit.
 		for(final PlatformTile piece : this.candidates) {
 			
-			if(piece.isHighlighted()){
+			if(piece.isDanger()){
 				this.hit = piece;
 				return true;
 			}
@@ -57,10 +57,10 @@ public final class PieceSensor implements CollisionSensor {
 	@Override
 	public final boolean hasFloor() {
 		
-		// Takes the first non-highlighted candidate, which may replace hit set by hasBur.
+		// Takes the first non-danger candidate, which may replace hit set by hasBur.
 		for(final PlatformTile piece : this.candidates) {
 			
-			if(!piece.isHighlighted()){
+			if(!piece.isDanger()){
 				this.hit = piece;
 				return true;
 			}

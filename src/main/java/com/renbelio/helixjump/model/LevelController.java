@@ -284,7 +284,7 @@ public final class LevelController
                     {
                         for (PlatformTile tile : group.getItems())
                         {
-                            if (tile.isHot())
+                            if (tile.isAnimated())
                             {
                                 tile.tick(0.016f);
                             }

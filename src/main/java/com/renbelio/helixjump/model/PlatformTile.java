@@ -13,11 +13,11 @@ public final class PlatformTile
     private String name;
     private float width;
     private Color fallbackColor;
-    private boolean hot;
+    private boolean animated;
     private float position;
     private boolean solid;
     private float rate;
-    private boolean highlighted;
+    private boolean danger;
     private float direction;
     private Color color;
     private float timer;
@@ -49,9 +49,9 @@ public final class PlatformTile
         this.fallbackColor = fallbackColor;
     }
     
-    public final void setHot(boolean hot)
+    public final void setAnimated(boolean animated)
     {
-        this.hot = hot;
+        this.animated = animated;
     }
     
     public final void setPosition(float position)
@@ -74,14 +74,14 @@ public final class PlatformTile
         this.rate = rate;
     }
     
-    public final boolean isHighlighted()
+    public final boolean isDanger()
     {
-        return highlighted;
+        return danger;
     }
     
-    public final void setHighlighted(boolean highlighted)
+    public final void setDanger(boolean danger)
     {
-        this.highlighted = highlighted;
+        this.danger = danger;
     }
     
     public final void setDirection(float direction)
@@ -89,9 +89,9 @@ public final class PlatformTile
         this.direction = direction;
     }
     
-    public final boolean isHot()
+    public final boolean isAnimated()
     {
-        return hot;
+        return animated;
     }
     
     public final boolean isSolid()

@@ -128,16 +128,16 @@ public class LevelBuilder implements InputProcessor {
             // 2.5.
             float jitter = rng.nextSeededInclusive((int) (pieceIdInfo.range * 2)) - pieceIdInfo.range;
             piece.setPosition(pieceIdInfo.position + jitter);
-            piece.setHighlighted(pieceInfo.bur);
-            // A tile is hot only when animate is positive; otherwise rate and direction are forced
+            piece.setDanger(pieceInfo.bur);
+            // A tile moves only when animate is positive; otherwise rate and direction are forced
             // to 0.
-            piece.setHot(pieceInfo.animate > 0f);
-            piece.setRate(piece.isHot() ? pieceInfo.animate : 0f);
-            piece.setDirection(piece.isHot() ? pieceInfo.speed : 0f);
+            piece.setAnimated(pieceInfo.animate > 0f);
+            piece.setRate(piece.isAnimated() ? pieceInfo.animate : 0f);
+            piece.setDirection(piece.isAnimated() ? pieceInfo.speed : 0f);
             piece.setSolid(pieceInfo.wall);
-            // Highlighted tiles take the skin's bur colour and the others take floor. Every tile
+            // Danger tiles take the skin's bur colour and the others take floor. Every tile
             // gets blot as its fallback.
-            piece.setColor(piece.isHighlighted() ? Color.valueOf(skinInfo.bur) : Color.valueOf(skinInfo.floor));
+            piece.setColor(piece.isDanger() ? Color.valueOf(skinInfo.bur) : Color.valueOf(skinInfo.floor));
             piece.setFallbackColor(Color.valueOf(skinInfo.blot));
             pieces.add(piece);
         }
@@ -158,12 +158,12 @@ public class LevelBuilder implements InputProcessor {
         piece.setName(pieceIdInfo.id);
         piece.setWidth(pieceInfo.angle);
         piece.setPosition(rng.nextSeededInclusive((int) (pieceIdInfo.range * 2)) - pieceIdInfo.range + pieceIdInfo.position);
-        piece.setHighlighted(pieceInfo.bur);
-        piece.setHot(pieceInfo.animate > 0f);
-        piece.setRate(piece.isHot() ? pieceInfo.animate : 0f);
-        piece.setDirection(piece.isHot() ? pieceInfo.speed : 0f);
+        piece.setDanger(pieceInfo.bur);
+        piece.setAnimated(pieceInfo.animate > 0f);
+        piece.setRate(piece.isAnimated() ? pieceInfo.animate : 0f);
+        piece.setDirection(piece.isAnimated() ? pieceInfo.speed : 0f);
         piece.setSolid(pieceInfo.wall);
-        piece.setColor(piece.isHighlighted() ? Color.valueOf(skinInfo.bur) : Color.valueOf(skinInfo.floor));
+        piece.setColor(piece.isDanger() ? Color.valueOf(skinInfo.bur) : Color.valueOf(skinInfo.floor));
         piece.setFallbackColor(Color.valueOf(skinInfo.blot));
         return piece;
     }

@@ -18,7 +18,7 @@ public class PieceSensorTest {
         PlatformTile tile = new PlatformTile();
         tile.setPosition(position);
         tile.setWidth(width);
-        tile.setHighlighted(bur);
+        tile.setDanger(bur);
         tile.setSolid(wall);
         return tile;
     }

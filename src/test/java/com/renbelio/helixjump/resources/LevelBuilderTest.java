@@ -61,7 +61,7 @@ public class LevelBuilderTest {
             for (int i = 1; i < platforms.size() - 1; i++) {
                 LayerInfo layer = info.layers.get((int) (i / perLayer));
                 assertTrue("platform " + i, sectorsOf(layer.average, layer.range).contains(names(platforms.get(i))));
-                danger |= platforms.get(i).getItems().stream().anyMatch(PlatformTile::isHighlighted);
+                danger |= platforms.get(i).getItems().stream().anyMatch(PlatformTile::isDanger);
             }
         }
         assertTrue(danger);

@@ -46,9 +46,9 @@ public class GameOverTest {
         assertEquals(Touchable.disabled, popup.getTouchable());
 
         Headless.frame();
-        int danger = Play.first(PlatformTile::isHighlighted);
+        int danger = Play.first(PlatformTile::isDanger);
         Play.fallTo(danger);
-        Play.hold(danger, PlatformTile::isHighlighted, () -> popup.getTouchable() == Touchable.enabled);
+        Play.hold(danger, PlatformTile::isDanger, () -> popup.getTouchable() == Touchable.enabled);
         assertProgress(popup, danger);
         verify(ads).showInterstitial();
     }

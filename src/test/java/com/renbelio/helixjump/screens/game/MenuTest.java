@@ -112,12 +112,12 @@ public class MenuTest {
             // play resumes: the ball bounces and a drag drops it through a gap
             Play.fallTo(Play.current() + 1);
 
-            while (Play.first(PlatformTile::isHighlighted) < 0)
+            while (Play.first(PlatformTile::isDanger) < 0)
                 s.nextLevel();
-            int danger = Play.first(PlatformTile::isHighlighted);
+            int danger = Play.first(PlatformTile::isDanger);
             Play.fallTo(danger);
             LoadingScreen gameOver = Play.popup(LoadingScreen.class);
-            Play.hold(danger, PlatformTile::isHighlighted, () -> gameOver.getTouchable() == Touchable.enabled);
+            Play.hold(danger, PlatformTile::isDanger, () -> gameOver.getTouchable() == Touchable.enabled);
             LevelController over = s.level;
             s.keyUp(Input.Keys.ESCAPE);
             assertEquals(Touchable.disabled, gameOver.getTouchable());

@@ -25,7 +25,7 @@ import java.util.function.Predicate;
 
 /** Test driver: plays the running game the way a player does (drags, taps, waits for frames). */
 public final class Play {
-    static final Predicate<PlatformTile> FLOOR = t -> !t.isHighlighted() && !t.isSolid();
+    static final Predicate<PlatformTile> FLOOR = t -> !t.isDanger() && !t.isSolid();
 
     private Play() {
     }
