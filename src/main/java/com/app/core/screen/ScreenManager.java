@@ -31,10 +31,10 @@ public class ScreenManager {
   }
 
   public final void changeScreen(ScreenType screenType, Object... args) {
-    Screen _screen = this.game.getScreen();
+    Screen oldScreen = this.game.getScreen();
 
-    if (ScreenDataProvider.class.isInstance(_screen)) {
-      ScreenDataProvider screenDataProvider = (ScreenDataProvider) _screen;
+    if (ScreenDataProvider.class.isInstance(oldScreen)) {
+      ScreenDataProvider screenDataProvider = (ScreenDataProvider) oldScreen;
       ScreenData screenDataNew = screenDataProvider.getScreenData();
       // The old entry is removed before the new one is added, keeping at most one entry per
       // provider.
@@ -58,16 +58,16 @@ public class ScreenManager {
 
     // The outgoing screen is disposed only after the new one is set, so the game never holds a
     // disposed screen.
-    if (_screen != null)
-      _screen.dispose();
+    if (oldScreen != null)
+      oldScreen.dispose();
   }
 
   @SuppressWarnings("unchecked")
   private ScreenData findData(ScreenDataProvider screenDataProvider) {
-    for (ScreenData _screenData : screenDatas) {
+    for (ScreenData screenData : screenDatas) {
       // The data's type argument names the screen it was saved from.
-      if (((ParameterizedType) _screenData.getClass().getGenericSuperclass()).getActualTypeArguments()[0] == screenDataProvider.getClass())
-        return _screenData;
+      if (((ParameterizedType) screenData.getClass().getGenericSuperclass()).getActualTypeArguments()[0] == screenDataProvider.getClass())
+        return screenData;
     }
 
     return null;

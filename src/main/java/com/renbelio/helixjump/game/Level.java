@@ -46,10 +46,10 @@ public final class Level implements TubeListener {
     private static void createPlatformViews(final LevelController info) {
         // For each of the plane in the list
         int index = 0;
-        for (final PlatformGroup planeInfo : info.getPlatforms()) {
+        for (final PlatformGroup platform : info.getPlatforms()) {
             // Create the plane
-            final FireworkPresenter planePresenter = new FireworkPresenter(planeInfo);
-            final TowerView planeView = new TowerView(planePresenter);
+            final FireworkPresenter platformPresenter = new FireworkPresenter(platform);
+            final TowerView platformView = new TowerView(platformPresenter);
 
             // If plane is the final one
             if (index == info.getPlatforms().size() - 1) {
@@ -67,7 +67,7 @@ public final class Level implements TubeListener {
                 tube.userData = color;
                 // Static field, so each new Level replaces the previous overlay tube.
                 GameScreen.overlayModel = tube;
-                planeView.setCenterModel(tube);
+                platformView.setCenterModel(tube);
             }
 
             // Counts positions so the last platform can be found, at index size - 1.

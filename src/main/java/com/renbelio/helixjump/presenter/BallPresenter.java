@@ -39,27 +39,27 @@ public final class BallPresenter implements ModelPresenter {
     public final void addBlot() {
         Color color = state.resolveColor();
         int degree = random.nextSeededBelow(360);
-        final ModelInstance mdl = new ModelInstance(Assets.instance.getBlotModel());
+        final ModelInstance blot = new ModelInstance(Assets.instance.getBlotModel());
         // With libGDX's default shader, fragments whose alpha falls below 0.5 are discarded
         // instead of blended.
         FloatAttribute alphaTest = new FloatAttribute(FloatAttribute.AlphaTest, 0.5f);
-        mdl.materials.get(0).set(alphaTest);
-        mdl.materials.get(0).set(ColorAttribute.createDiffuse(color));
+        blot.materials.get(0).set(alphaTest);
+        blot.materials.get(0).set(ColorAttribute.createDiffuse(color));
         // Each new instance sits slightly higher than the previous one
-        mdl.transform.setToTranslation(new Vector3(0f, this.blotCount * 0.0001f + 0.01f, 0.75f));
-        mdl.transform.rotate(Vector3.Y, degree);
+        blot.transform.setToTranslation(new Vector3(0f, this.blotCount * 0.0001f + 0.01f, 0.75f));
+        blot.transform.rotate(Vector3.Y, degree);
         // The color is kept on the instance so it can be read back from the instance itself.
-        mdl.userData = color;
+        blot.userData = color;
         // Each instance goes into both GameScreen.instances and this view.
-        GameScreen.instances.add(mdl);
-        this.view.attachModel(mdl);
+        GameScreen.instances.add(blot);
+        this.view.attachModel(blot);
         // Incremented after use, so the first blot gets index 0.
         this.blotCount++;
     }
 
     @Override
-    public final void spin(float radian) {
-        this.view.rotate(Vector3.Y, radian);
+    public final void spin(float degrees) {
+        this.view.rotate(Vector3.Y, degrees);
     }
 
     @Override

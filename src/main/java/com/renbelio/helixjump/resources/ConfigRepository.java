@@ -53,20 +53,20 @@ public final class ConfigRepository {
      */
     private static void groupSectors() {
         int id = -1;
-        List<SectorInfo> ss = new ArrayList<>();
+        List<SectorInfo> group = new ArrayList<>();
         sectorsByHard = new HashMap<>();
 
         for (SectorInfo s : config.sectors) {
             if (id != s.hard) {
-                sectorsByHard.put(id, ss);
-                ss = new ArrayList<>();
+                sectorsByHard.put(id, group);
+                group = new ArrayList<>();
 
                 id = s.hard;
             }
 
-            ss.add(s);
+            group.add(s);
         }
-        sectorsByHard.put(id, ss);
+        sectorsByHard.put(id, group);
     }
 
     /**

@@ -81,8 +81,8 @@ public final class SectorView extends Registered<ModelTinter> implements ModelTi
                 Vector3 placement = front.cpy().scl(0.75f).rotate(up, -baseAngles.get(i));
                 // Piece 0 gets 0.01 and piece 3 gets 0.0103, so no two pieces share a height.
                 Vector3 lift = up.cpy().scl(0.01f + i * 0.0001f); // Small per-piece lift
-                Vector3 position1 = origin.cpy().add(placement).add(lift);
-                piece.transform.setToTranslation(position1);
+                Vector3 piecePosition = origin.cpy().add(placement).add(lift);
+                piece.transform.setToTranslation(piecePosition);
                 piece.transform.rotate(orientation);
                 // The angle passed is piece yaw minus base yaw, so 40 and 10 give 30.
                 piece.transform.rotate(Vector3.Y, pieceAngles.get(i) - baseAngles.get(i));
@@ -103,9 +103,9 @@ public final class SectorView extends Registered<ModelTinter> implements ModelTi
     }
 
     // Yaw of the instance's rotation in degrees, zero at the gimbal poles
-    private static float getYawDegrees(ModelInstance stack) {
+    private static float getYawDegrees(ModelInstance instance) {
         Quaternion q = new Quaternion();
-        stack.transform.getRotation(q);
+        instance.transform.getRotation(q);
         float test = q.y * q.x + q.z * q.w;
         // test reaches ±0.5 at the poles, and 0.499 leaves a margin before the formula
         // degenerates.

@@ -66,12 +66,12 @@ public final class TowerView extends Registered<PathPainter> implements PathPain
     }
 
     @Override
-    public final void placeAt(Vector3 position1, float... angle) {
+    public final void placeAt(Vector3 position, float... angle) {
         int i = 0;
         for (SectorView sector : sectors) {
             // The index is not clamped here, so angle needs one entry per sector.
             float segmentAngle = angle[i];
-            sector.sectorModel.transform.setTranslation(position1);
+            sector.sectorModel.transform.setTranslation(position);
             sector.sectorModel.transform.rotate(Vector3.Y, segmentAngle);
             GameScreen.instances.add(sector.sectorModel);
             i++;

@@ -50,18 +50,14 @@ public class PopupManager {
    * Only the first popup matching the class is shown; with no match, nothing happens.
    */
   public final <TPopup extends Popup> void showPopup(Class<TPopup> popupClass, Object... args) {
-    Popup popup;
-
-    for (Popup _popup : popups) {
-      if (popupClass.isInstance(_popup)) {
-        popup = _popup;
-
+    for (Popup popup : popups) {
+      if (popupClass.isInstance(popup)) {
         // Places the popup one above the highest open popup, starting from 2. With open popups at
         // 3 and 5, the new one gets 6.
         int zIndex = 2;
 
-        for (Popup _p : openPopups)
-          zIndex = zIndex < _p.getZIndex() ? _p.getZIndex() : zIndex;
+        for (Popup openPopup : openPopups)
+          zIndex = zIndex < openPopup.getZIndex() ? openPopup.getZIndex() : zIndex;
 
         popup.setZIndex(zIndex + 1);
         popup.setArgs(args);
