@@ -24,7 +24,7 @@ public final class Level implements TubeListener {
     // References to the necessary objects
     private LevelController levelInfo;
     /**
-     * Game screen that receives the stop, pause, reset and score calls.
+     * Game screen that receives the stop, pause, next-level and score calls.
      */
     private GameScreen screen;
     private BallView ballView;

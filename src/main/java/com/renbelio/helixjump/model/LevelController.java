@@ -246,7 +246,7 @@ public final class LevelController
         if (active)
         {
             // In the end phase, a burst waits 1 s, reports progress and stops. Otherwise, once the
-            // timer passes 5.0, reset() is called on every update.
+            // timer passes 5.0, nextLevel() is called on every update.
             if (timer > 1.0f)
             {
                 if (bursting)

@@ -8,7 +8,7 @@ import com.renbelio.helixjump.skin.model.RenderState;
 import com.renbelio.helixjump.resources.Vectors;
 
 /**
- * Drives three channel values from Vectors.PaletteStart and PaletteEnd and sends them as scale.
+ * Drives three channel values from Vectors.WIDE_FLAT and NARROW_TALL and sends them as scale.
  */
 public final class TextureBallTheme extends Theme {
 
@@ -25,13 +25,13 @@ public final class TextureBallTheme extends Theme {
 		
 		this.output.position = new Vector3(0f, baseY, 0.75f);
 		
-		// In the air each channel runs from PaletteStart to 1 over progress.
+		// In the air each channel runs from WIDE_FLAT to 1 over progress.
 		if(!onTheFloor){
 			this.scaleX = MathUtils.lerp(Vectors.WIDE_FLAT.x, 1f, progress);
 			this.scaleY = MathUtils.lerp(Vectors.WIDE_FLAT.y, 1f, progress);
 			this.scaleZ = MathUtils.lerp(Vectors.WIDE_FLAT.z, 1f, progress);
 		} else {
-			// On the floor, values hold up to 0.5, reach PaletteEnd by 0.9 and return to 1 by 1.
+			// On the floor, values hold up to 0.5, reach NARROW_TALL by 0.9 and return to 1 by 1.
 			if(progress > this.lerpStart){
 				if(progress < this.lerpEnd){
 					// For example, progress 0.7 gives interval 0.5.
