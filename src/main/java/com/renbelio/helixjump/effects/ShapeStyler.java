@@ -9,7 +9,7 @@ import com.badlogic.gdx.math.Vector3;
 public interface ShapeStyler {
     void setColors(Color ballColor, Color shadowColor);
     void setPosition(Vector3 origin);
-    void rotate(Vector3 origin, float duration);
+    void rotate(Vector3 axis, float degrees);
     void setModel(String text);
     void scaleBall(Vector3 point);
     void scaleShadow(Vector3 point);
